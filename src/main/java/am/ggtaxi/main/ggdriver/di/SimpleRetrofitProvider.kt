@@ -1,0 +1,24 @@
+package am.ggtaxi.main.ggdriver.di
+
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import kotlinx.serialization.json.Json
+import retrofit2.Retrofit
+
+internal object SimpleRetrofitProvider : (Scope, ParametersHolder) -> Retrofit {
+
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Retrofit {
+        // Pairs the okhttp_simple client with the shared Json converter; MtsRetrofitProvider
+        // builds the same way but on the okhttp_mts client.
+        return provideNewNetworkApiService(
+            scope.get<OkHttpClient>(named("okhttp_simple")),
+            scope.get<Json>().asConverterFactory(
+                "application/json".toMediaType()
+            )
+        )
+    }
+}

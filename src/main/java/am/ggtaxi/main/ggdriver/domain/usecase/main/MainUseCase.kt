@@ -1,0 +1,328 @@
+package am.ggtaxi.main.ggdriver.domain.usecase.main
+
+import am.ggtaxi.main.ggdriver.data.remote.dto.ErrorImpl
+import am.ggtaxi.main.ggdriver.data.remote.util.NoConnection
+import am.ggtaxi.main.ggdriver.data.remote.util.ViewState
+import am.ggtaxi.main.ggdriver.data.remote.util.Error as ErrorState
+import am.ggtaxi.main.ggdriver.data.remote.util.Success as SuccessState
+import am.ggtaxi.main.ggdriver.domain.interactor.main.MainInteractor
+import am.ggtaxi.main.ggdriver.domain.model.Failure
+import am.ggtaxi.main.ggdriver.domain.model.InternetFailure
+import am.ggtaxi.main.ggdriver.domain.model.Success
+import am.ggtaxi.main.ggdriver.domain.model.general.EmptyModel
+import am.ggtaxi.main.ggdriver.domain.model.general.VersionModel
+import am.ggtaxi.main.ggdriver.domain.model.home.LockedPartnerModel
+import am.ggtaxi.main.ggdriver.domain.model.local.OrderStateInfoModel
+import am.ggtaxi.main.ggdriver.domain.model.main.CancelReasonModel
+import am.ggtaxi.main.ggdriver.domain.model.order.BaseOrderModel
+import am.ggtaxi.main.ggdriver.domain.model.test.TestOrderModel
+import am.ggtaxi.main.ggdriver.domain.preference.AppPreferences
+import am.ggtaxi.main.ggdriver.domain.repository.main.MainRepository
+import am.ggtaxi.main.ggdriver.domain.repository.simpleorder.SimpleOrderRepository
+import am.ggtaxi.main.ggdriver.enums.PartnerOrderState
+import am.ggtaxi.main.ggdriver.helper.OrdersCacheHelper
+import am.ggtaxi.main.ggdriver.helper.TestOrderHelper
+import am.ggtaxi.main.ggdriver.manager.IntercomManager
+import am.ggtaxi.main.ggdriver.newPartner.application.orders.simple.SimpleOrderRepository as SimpleOrderStateRepository
+import am.ggtaxi.main.ggdriver.newPartner.utils.getDateAfterGivenMoment
+import am.ggtaxi.main.ggdriver.newPartner.utils.getShuttleOrderState
+import am.ggtaxi.main.ggdriver.newPartner.utils.getSimpleOrderState
+import am.ggtaxi.main.ggdriver.newPartner.utils.getSimpleOrderStateVal
+import am.ggtaxi.main.ggdriver.newPartner.utils.getOrderType
+import am.ggtaxi.main.ggdriver.repositoryRx.ConnectionState
+import am.ggtaxi.main.ggdriver.repositoryRx.DriverMainRepository
+import am.ggtaxi.main.ggdriver.utils.dispachers.ActionCreator
+import am.ggtaxi.main.ggdriver.utils.extensions.getDeviceUUID
+
+import android.app.Application
+import android.os.Build
+
+import io.intercom.android.sdk.push.IntercomPushClient
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Each remote call becomes one ViewState: data on Success, the ErrorImpl on Failure, and
+ * NoConnection on InternetFailure, where the method handles it.
+ */
+class MainUseCase(
+    private val repo: MainRepository,
+    private val simpleRepo: SimpleOrderRepository,
+    private val pref: AppPreferences,
+    private val intercom: IntercomManager,
+    private val application: Application
+) : MainInteractor {
+
+    /**
+     * A single push client, reused for every token update.
+     */
+    private val intercomPushClient: IntercomPushClient = IntercomPushClient()
+
+    override suspend fun checkVersion(): Flow<ViewState<Int>> = flow {
+        // The request names the OS and the SDK level, not the release string, together with the
+        // app flavour.
+        when (val base = repo.checkLastVersion(
+            "Android", Build.VERSION.SDK_INT.toString(), "partner_v2"
+        )) {
+            is Success -> emit(SuccessState((base.data as VersionModel?)?.appVersionType))
+            is Failure -> emit(ErrorState(base.error as ErrorImpl<*>))
+            is InternetFailure -> emit(NoConnection())
+        }
+    }
+
+    override fun getConnectionStatus(): ConnectionState {
+        return ConnectionState.byValue(pref.connectionStatus)
+    }
+
+    override fun setTestingMode(modeState: Boolean) {
+        pref.isTesting = modeState
+    }
+
+    override fun isTestingMode(): Boolean {
+        return pref.isTesting
+    }
+
+    override fun openIntercom() {
+        intercom.logInIntercom()
+    }
+
+    override suspend fun changeConnectionStatus(status: Boolean): Flow<ViewState<ConnectionState>> =
+        flow {
+            when (val base = repo.changeConnectionStatus(status)) {
+                is Success -> {
+                    val result = base.data as LockedPartnerModel?
+                    pref.connectionStatus = status
+                    emit(SuccessState(ConnectionState.byValue(pref.connectionStatus)))
+                }
+                is Failure -> {
+                    emit(ErrorState(base.error as ErrorImpl<*>))
+                }
+                is InternetFailure -> {
+                    emit(NoConnection())
+                }
+            }
+        }
+
+    override suspend fun getCancelReasonList(): Flow<ViewState<List<CancelReasonModel>>> = flow {
+        // Reasons are requested in the current app language for the partner role.
+        when (val base = simpleRepo.getCancelReason(pref.currentLanguageCode, "partner")) {
+            is Success -> {
+                val result = base.data as List<CancelReasonModel>?
+                emit(SuccessState(result))
+            }
+            is Failure -> {
+                emit(ErrorState(base.error as ErrorImpl<*>))
+            }
+            is InternetFailure -> {
+                emit(NoConnection())
+            }
+        }
+    }
+
+    override suspend fun submitCancelReason(reasonId: Int, orderId: String): Flow<ViewState<Any>> =
+        flow {
+            when (val base = simpleRepo.submitCancelReason(reasonId, orderId)) {
+                is Success -> {
+                    val result = base.data as CancelReasonModel?
+                    OrdersCacheHelper.setCancelOrderId(-1)
+                    emit(SuccessState(Any()))
+                }
+                is Failure -> {
+                    emit(ErrorState(base.error as ErrorImpl<*>))
+                }
+                is InternetFailure -> {
+                    emit(NoConnection())
+                }
+            }
+        }
+
+    override suspend fun orderIsShown(orderId: Int): Flow<ViewState<Unit>> = flow {
+        when (val base = simpleRepo.orderIsShown(orderId)) {
+            is Success -> {
+                val result = base.data as EmptyModel?
+                emit(SuccessState(Unit))
+            }
+            is Failure -> {
+                emit(ErrorState(base.error as ErrorImpl<*>))
+            }
+            is InternetFailure -> {
+                emit(NoConnection())
+            }
+        }
+    }
+
+    override suspend fun setDeviceInfo(fcmToken: String): Flow<ViewState<Any>> = flow {
+        intercomPushClient.sendTokenToIntercom(application, fcmToken)
+        // Intercom gets the token before the server call and whatever its result. Connection loss
+        // emits nothing here, so collectors see no value in that case.
+        when (val base = repo.setDeviceInfo(
+            fcm = fcmToken,
+            language = pref.currentLanguageCode,
+            deviceOs = "Android",
+            osVersion = Build.VERSION.RELEASE,
+            model = Build.MODEL,
+            uid = getDeviceUUID(),
+            appVersion = "4.13.22"
+        )) {
+            is Success -> {
+                val result = base.data as EmptyModel?
+                emit(SuccessState(Any()))
+            }
+            is Failure -> {
+                emit(ErrorState(base.error as ErrorImpl<*>))
+            }
+            else -> {}
+        }
+    }
+
+    override suspend fun getOrderInfo(): Flow<ViewState<OrderStateInfoModel>> = flow {
+        when (val base = simpleRepo.getOrderInfo()) {
+            is Success -> {
+                val result = base.data as BaseOrderModel?
+                if (result == null) {
+                    val model = OrderStateInfoModel()
+                    // -1 means no cancelled order is cached; any other id turns the empty result
+                    // into CANCELED_BY_PARTNER.
+                    if (OrdersCacheHelper.getCanceledOrderId() != -1)
+                        model.orderState = PartnerOrderState.CANCELED_BY_PARTNER
+                    // A null order from the server becomes an empty model with type 0, which is
+                    // still posted to both live data holders and emitted as success.
+                    model.orderType = 0
+                    DriverMainRepository.getInstance().getOrderInfoLiveData.postValue(model)
+                    DriverMainRepository.getInstance().orderStateLiveData.postValue(model)
+                    emit(SuccessState(model))
+                } else {
+                    val model = OrderStateInfoModel()
+                    result.orderData?.let { data ->
+                        result.extraOrders = result.extraOrders
+                        model.orderType = data.getOrderType()
+                        model.orderState = getSimpleOrderState(data.statusId)
+                        model.baseOrderData = result
+                        SimpleOrderStateRepository.INSTANCE.simpleOrderStateInfo.postValue(model)
+                    }
+                    // Shuttle data is applied after order data, so if both are present the shuttle
+                    // type (3) and state replace the ones just set. The model already posted to
+                    // simpleOrderStateInfo is the same object, so its holder also sees these
+                    // changes.
+                    result.shuttleOrderData?.let { data ->
+                        model.orderType = 3
+                        model.orderState = getShuttleOrderState(data.statusId)
+                        model.baseOrderData = result
+                        pref.shuttleDispatchTime = data.dispatchTime
+                    }
+                    OrdersCacheHelper.setOrder(model)
+                    DriverMainRepository.getInstance().getOrderInfoLiveData.postValue(model)
+                    DriverMainRepository.getInstance().orderStateLiveData.postValue(model)
+                    emit(SuccessState(model))
+                }
+            }
+            is Failure -> {
+                emit(ErrorState(base.error as ErrorImpl<*>))
+            }
+            else -> {}
+        }
+    }
+
+    override suspend fun getTestOrderOrderInfo(
+        orderType: Int,
+        countryCode: Int,
+        isPromoAdded: Boolean,
+        isDestinationChosen: Boolean,
+        isOnlinePayment: Boolean,
+        isHighDemand: Boolean
+    ): Flow<ViewState<OrderStateInfoModel>> = flow {
+        when (val base = simpleRepo.getTestOrderInfo()) {
+            is Success -> {
+                val result = base.data as TestOrderModel?
+                if (result != null) {
+                    // 1 is a simple order, 2 a delivery and 3 a shuttle. Any other type yields
+                    // null, which still clears TestOrderHelper.data and is emitted as a success.
+                    val orderState: OrderStateInfoModel? = when (orderType) {
+                        1 -> testSimpleOrder(
+                            result, countryCode, isPromoAdded, isDestinationChosen, isHighDemand,
+                            isOnlinePayment
+                        )
+                        2 -> testDeliverOrder(
+                            result, countryCode, isPromoAdded, isDestinationChosen, isHighDemand,
+                            isOnlinePayment
+                        )
+                        3 -> testShuttleOrder(result, countryCode)
+                        else -> null
+                    }
+                    TestOrderHelper.data = orderState
+                    orderState?.let { ActionCreator.newOrderInfo(it) }
+                    emit(SuccessState(orderState))
+                }
+            }
+            is Failure -> {
+                emit(ErrorState(base.error as ErrorImpl<*>))
+            }
+            else -> {}
+        }
+    }
+
+    private fun testShuttleOrder(testOrderModel: TestOrderModel, countryCode: Int):
+            OrderStateInfoModel {
+        val baseTestOrder = testOrderModel.getBaseTestOrder(countryCode, 3)
+        // The test shuttle is always ACCEPTED, with its dispatch time set by
+        // getDateAfterGivenMoment(1) and stored like a real one.
+        val dateAfterGivenMoment = getDateAfterGivenMoment(1)
+        pref.shuttleDispatchTime = dateAfterGivenMoment
+        val state: PartnerOrderState = PartnerOrderState.ACCEPTED
+        baseTestOrder?.shuttleOrderData?.statusId = getSimpleOrderStateVal(PartnerOrderState.ACCEPTED);
+        // Every test order uses the fixed id -111.
+        baseTestOrder?.shuttleOrderData?.shuttleId = -111;
+        return OrderStateInfoModel(state, 3, baseTestOrder);
+    }
+
+    private fun testDeliverOrder(
+        testOrderModel: TestOrderModel,
+        countryCode: Int,
+        isPromoAdded: Boolean,
+        isDestinationChosen: Boolean,
+        isHighDemand: Boolean,
+        isOnlinePayment: Boolean
+    ): OrderStateInfoModel {
+        val baseTestOrder = testOrderModel.getBaseTestOrder(countryCode, 2)
+        val state: PartnerOrderState = PartnerOrderState.NEW_ORDER
+        baseTestOrder?.orderData?.statusId = getSimpleOrderStateVal(PartnerOrderState.NEW_ORDER);
+        baseTestOrder?.orderData?.orderId = -111;
+        // Each unset flag strips that part from the template. The online flag is only ever forced
+        // to false, so when isOnlinePayment is true the template's own value is kept.
+        if (!isPromoAdded)
+            baseTestOrder?.orderData?.promo = null
+        if (!isDestinationChosen)
+            baseTestOrder?.orderData?.destination = null
+        if (!isHighDemand)
+            baseTestOrder?.orderData?.surgeModel = null
+        if (!isOnlinePayment)
+            baseTestOrder?.orderData?.paymentMethod?.online = false
+        return OrderStateInfoModel(state, 2, baseTestOrder)
+    }
+
+    private fun testSimpleOrder(
+        testOrderModel: TestOrderModel,
+        countryCode: Int,
+        isPromoAdded: Boolean,
+        isDestinationChosen: Boolean,
+        isHighDemand: Boolean,
+        isOnlinePayment: Boolean
+    ): OrderStateInfoModel {
+        val baseTestOrder = testOrderModel.getBaseTestOrder(countryCode, 1)
+        val state = PartnerOrderState.NEW_ORDER
+        baseTestOrder?.orderData?.statusId = getSimpleOrderStateVal(PartnerOrderState.NEW_ORDER);
+        baseTestOrder?.orderData?.orderId = -111;
+        // These steps match testDeliverOrder; only the template type (1) and the resulting
+        // orderType differ.
+        if (!isPromoAdded)
+            baseTestOrder?.orderData?.promo = null
+        if (!isDestinationChosen)
+            baseTestOrder?.orderData?.destination = null
+        if (!isHighDemand)
+            baseTestOrder?.orderData?.surgeModel = null
+        if (!isOnlinePayment)
+            baseTestOrder?.orderData?.paymentMethod?.online = false
+        return OrderStateInfoModel(state, 1, baseTestOrder)
+    }
+}

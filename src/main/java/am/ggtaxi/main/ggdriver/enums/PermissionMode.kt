@@ -1,0 +1,9 @@
+package am.ggtaxi.main.ggdriver.enums
+
+/**
+ * These are two separate modes, not levels of one setting.
+ */
+enum class PermissionMode {
+    FOREGROUND,
+    BACKGROUND
+}

@@ -1,0 +1,46 @@
+package am.ggtaxi.main.ggdriver.ui.home.viewmodel
+
+import am.ggtaxi.main.ggdriver.data.remote.util.Error
+import am.ggtaxi.main.ggdriver.data.remote.util.NoConnection
+import am.ggtaxi.main.ggdriver.data.remote.util.Success
+import am.ggtaxi.main.ggdriver.data.remote.util.ViewState
+import am.ggtaxi.main.ggdriver.domain.model.home.TowardsModel
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Same routing as the activation collector, but for deactivation results; NoConnection calls
+ * neither.
+ */
+class DeactivateTowardCollector(
+    private val onSuccess: (TowardsModel) -> Unit,
+    private val onError: (String) -> Unit
+) : FlowCollector<ViewState<TowardsModel>> {
+
+    override suspend fun emit(value: ViewState<TowardsModel>) {
+        when (value) {
+            is Success -> {
+                withContext(Dispatchers.Main) {
+                    // Null data is skipped, so a Success can end with no callback.
+                    value.data?.let {
+                        onSuccess.invoke(it)
+                    }
+                }
+            }
+
+            is Error -> {
+                withContext(Dispatchers.Main) {
+                    // Uses errorMessage() unless it is empty, then the error's message, then an
+                    // empty string.
+                    onError.invoke(value.error.errorMessage().ifEmpty { value.error.message ?: "" })
+                }
+            }
+
+            is NoConnection -> {
+                /// shouldn't handle anything here
+            }
+        }
+    }
+}
