@@ -39,7 +39,7 @@ open class BaseActivity : AppCompatActivity() {
         // status bar is not translucent.
         window.addFlags(FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.clearFlags(FLAG_TRANSLUCENT_STATUS)
-        window.statusBarColor = setColor(this, R.color.primary_dark_color)
+        window.statusBarColor = setColor(R.color.primary_dark_color)
     }
 
     /**
@@ -47,6 +47,6 @@ open class BaseActivity : AppCompatActivity() {
      * stored language.
      */
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(LocaleContextWrapper.wrap(newBase, AppPreferences(newBase).getCurrentLanguageCode()))
+        super.attachBaseContext(LocaleContextWrapper.wrap(newBase, AppPreferences(newBase).currentLanguageCode))
     }
 }

@@ -30,24 +30,24 @@ class UserInfoNew(private val preferences: AppPreferences) {
             // An empty string counts as missing, so it is read from preferences again on every
             // access.
             if (cachedRefreshToken.isNullOrEmpty()) {
-                cachedRefreshToken = preferences.getUserRefreshToken()
+                cachedRefreshToken = preferences.userRefreshToken
             }
             return cachedRefreshToken
         }
         set(value) {
-            preferences.setUserRefreshToken(value)
+            preferences.userRefreshToken = value
             cachedRefreshToken = value
         }
 
     var authToken: String?
         get() {
             if (cachedAuthToken.isNullOrEmpty()) {
-                cachedAuthToken = preferences.getUserToken()
+                cachedAuthToken = preferences.userToken
             }
             return cachedAuthToken
         }
         set(value) {
-            preferences.setUserToken(value)
+            preferences.userToken = value
             cachedAuthToken = value
         }
 
@@ -56,7 +56,7 @@ class UserInfoNew(private val preferences: AppPreferences) {
             return cachedAuthUserId
         }
         set(value) {
-            preferences.setUserId(value)
+            preferences.userId = value
             cachedAuthUserId = value
         }
 
@@ -70,20 +70,20 @@ class UserInfoNew(private val preferences: AppPreferences) {
     var userPhoneNumber: String?
         get() {
             if (cachedPhoneNumber.isNullOrEmpty()) {
-                cachedPhoneNumber = preferences.getUserPhoneNumber()
+                cachedPhoneNumber = preferences.userPhoneNumber
             }
             return cachedPhoneNumber
         }
         set(value) {
             cachedPhoneNumber = value
-            preferences.setUserPhoneNumber(value)
+            preferences.userPhoneNumber = value
         }
 
     /**
      * Clears only the in-memory cache. The stored values are wiped by
      * SharedPreferenceHelper.clearData(), and the phone number cache is kept.
      */
-    private fun clearAuthData() {
+    fun clearAuthData() {
         cachedAuthToken = null
         cachedAuthUserId = null
         cachedRefreshToken = null
@@ -108,12 +108,12 @@ class UserInfoNew(private val preferences: AppPreferences) {
 
     fun uuid(): String {
         // The ID is generated once and stored. ANDROID_ID is used first, then a random UUID if
-        // that is null.
-        var uuid: String? = preferences.getAndroidDeviceId()
-        if (uuid == null) {
+        // that is null. AppPreferences gives "" for a missing id.
+        var uuid: String? = preferences.androidDeviceId
+        if (uuid.isNullOrEmpty()) {
             uuid = Settings.Secure.getString(DriverApplication.instance.contentResolver, Settings.Secure.ANDROID_ID)
                 ?: UUID.randomUUID().toString()
-            preferences.setAndroidDeviceId(uuid)
+            preferences.androidDeviceId = uuid
         }
         return uuid
     }

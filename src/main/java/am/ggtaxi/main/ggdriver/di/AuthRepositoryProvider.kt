@@ -14,8 +14,8 @@ import org.koin.core.scope.Scope
  */
 internal val authRepositoryFactory: (Scope, ParametersHolder) -> AuthRepository = { scope, _ ->
     AuthRepositoryImpl(
-        authApi = scope.get<OAuthApi>(),
-        userInfoNew = scope.get<UserInfoNew>(),
-        appPreferences = scope.get<AppPreferences>()
+        oAuthApi = scope.get<OAuthApi>(),
+        userInfo = scope.get<UserInfoNew>(),
+        preferences = scope.get<AppPreferences>()
     )
 }

@@ -65,70 +65,70 @@ val domainModule = module {
     // concrete class, such as `AuthUseCase`, would not resolve.
     single<AuthInteractor> {
         AuthUseCase(
-            repository = get(),
+            authRepository = get(),
             preferences = get()
         )
     }
     // The interface name is spelled `SmsAuthRequestIteractor` and must be imported exactly so.
     single<SmsAuthRequestIteractor> {
         SmsAuthRequestUseCase(
-            repository = get(),
+            smsAuthRequestRepository = get(),
             userInfoNew = get()
         )
     }
     single<SmsAuthVerifyInteractor> {
         SmsAuthVerifyUseCase(
-            repository = get(),
+            smsAuthVerifyRepository = get(),
             userInfoNew = get(),
-            appPreferences = get()
+            preferences = get()
         )
     }
     single<IntroInteractor> {
         IntroUseCase(
-            repository = get(),
-            appPreferences = get(),
+            introRepository = get(),
+            preference = get(),
             userInfoNew = get()
         )
     }
     single<HomeInteractor> { HomeUseCase(
-        repository = get(),
-        appPreferences = get(),
-        vivaNetInfoProvider = get()
+        repo = get(),
+        pref = get(),
+        vivaProvider = get()
     ) }
-    single<ActiveTariffInteractor> { ActiveTariffUseCase(tariffRepository = get()) }
-    single<TariffOptionInteractor> { TariffOptionUseCase(tariffOptionRepository = get()) }
-    single <BalanceInteractor> { BalanceUseCase(repository = get()) }
-    single <PaymentInteractor> { PaymentUseCase(repository = get(), userInfoNew = get()) }
-    single <ShuttleOrderInteractor> { ShuttleOrderUseCase(repository = get(), userInfoNew = get(), intercomManager = get(), appPreferences = get()) }
-    single <PartnerAddressInteractor> { PartnerAddressUseCase(partnerAddressRepository = get()) }
-    single <AddressSearchInteractor> { AddressSearchUseCase(addressSearchRepository = get(), placesAdapter = get()) }
-    single <MaintenanceInteractor> { MaintenanceUseCase(maintenanceRepository = get()) }
-    single <InvoiceInteractor> { InvoiceUseCase(invoiceRepository = get(), simpleOrderRepository = get(), appPreferences = get()) }
-    single <SettingsInteractor> { SettingsUseCase(appPreferences = get(), vivaNetInfoProvider = get(), intercomManager = get()) }
+    single<ActiveTariffInteractor> { ActiveTariffUseCase(repo = get()) }
+    single<TariffOptionInteractor> { TariffOptionUseCase(repo = get()) }
+    single <BalanceInteractor> { BalanceUseCase(repo = get()) }
+    single <PaymentInteractor> { PaymentUseCase(repo = get(), userInfo = get()) }
+    single <ShuttleOrderInteractor> { ShuttleOrderUseCase(repo = get(), userInfo = get(), intercom = get(), pref = get()) }
+    single <PartnerAddressInteractor> { PartnerAddressUseCase(repo = get()) }
+    single <AddressSearchInteractor> { AddressSearchUseCase(repo = get(), adapter = get()) }
+    single <MaintenanceInteractor> { MaintenanceUseCase(repo = get()) }
+    single <InvoiceInteractor> { InvoiceUseCase(repo = get(), simpleRepo = get(), pref = get()) }
+    single <SettingsInteractor> { SettingsUseCase(appPref = get(), vivaProvider = get(), intercom = get()) }
     // `androidApplication()` hands over the `Application` itself, a context that lives as long as
     // this singleton does.
     single <MainInteractor> { MainUseCase(
-        mainRepository = get(),
-        simpleOrderRepository = get(),
-        appPreferences = get(),
-        intercomManager = get(),
-        applicationContext = androidApplication()
+        repo = get(),
+        simpleRepo = get(),
+        pref = get(),
+        intercom = get(),
+        application = androidApplication()
     ) }
-    single <ServerCounterInteractor> { ServerCounterUseCase(repository = get(), userInfoNew = get()) }
+    single <ServerCounterInteractor> { ServerCounterUseCase(repo = get(), userInfo = get()) }
     single <NewOrderInteractor> { NewOrderUseCase(
-        repository = get(),
-        appPreferences = get()
+        repo = get(),
+        pref = get()
     ) }
-    single <ForegroundServiceInteractor> { ForegroundServiceUseCase(repository = get(), invoiceRepository = get(), appPreferences = get()) }
-    single <SimpleOrderInteractor> { SimpleOrderUseCase(repository = get(), userInfoNew = get(), intercomManager = get(), appPreferences = get()) }
+    single <ForegroundServiceInteractor> { ForegroundServiceUseCase(repo = get(), invoiceRepository = get(), pref = get()) }
+    single <SimpleOrderInteractor> { SimpleOrderUseCase(repo = get(), userInfo = get(), intercom = get(), pref = get()) }
     // This needs both the delete-account and the SMS-auth-request repositories, so both must be
     // declared in some loaded module.
     single <DeleteAccountInteractor> { DeleteAccountUseCase(
-        deleteAccountRepository = get(),
-        smsAuthRequestRepository = get(),
-        appPreferences = get(),
-        intercomManager = get()
+        repo = get(),
+        smsRepo = get(),
+        pref = get(),
+        intercom = get()
     ) }
-    single <NotificationInteractor> { NotificationUseCase(repository = get()) }
+    single <NotificationInteractor> { NotificationUseCase(notifyRepo = get()) }
 
 }

@@ -26,15 +26,15 @@ internal object GzipOkHttpClientProvider : (Scope, ParametersHolder) -> OkHttpCl
 		return OkHttpClient.Builder()
 			.authenticator(
 				AuthTokenAuthenticator(
-					preference = scope.get(),
-					intercomManager = scope.get(),
+					pref = scope.get(),
+					intercom = scope.get(),
 					json = scope.get(),
 				)
 			)
 			.writeTimeout(TIMEOUT, TimeUnit.SECONDS)
 			.readTimeout(TIMEOUT, TimeUnit.SECONDS)
 			.connectTimeout(TIMEOUT, TimeUnit.SECONDS)
-			.addInterceptor(AccessTokenNewInterceptor(preference = scope.get()))
+			.addInterceptor(AccessTokenNewInterceptor(preferences = scope.get()))
 			.addInterceptor(logging)
 			.addInterceptor(GzipRequestInterceptor())
 			.build()

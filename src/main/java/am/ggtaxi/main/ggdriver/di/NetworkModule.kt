@@ -11,8 +11,6 @@ import am.ggtaxi.main.ggdriver.data.remote.api.OAuthApi
 import am.ggtaxi.main.ggdriver.data.remote.api.ShuttleApi
 import am.ggtaxi.main.ggdriver.data.remote.api.SimpleOrderApi
 import am.ggtaxi.main.ggdriver.data.remote.api.TokenApi
-import am.ggtaxi.main.ggdriver.data.repository.socket.PartnerSocketImpl
-import am.ggtaxi.main.ggdriver.domain.repository.socket.PartnerSocket
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import java.util.concurrent.TimeUnit
 import kotlinx.serialization.json.Json
@@ -51,6 +49,11 @@ internal val networkModule = module {
             .build()
     }
 
+    // The v4 API client: adds the stored token, refreshes it on 401 and gzips request bodies.
+    single(named("gzipOkHttpClient"), definition = GzipOkHttpClientProvider)
+
+    single(named("sslOkHttpClient"), definition = SslOkHttpClientProvider)
+
     // Shared by all three Retrofit instances. Unknown keys are ignored, so extra server fields do
     // not fail decoding.
     single<Json> {
@@ -64,7 +67,7 @@ internal val networkModule = module {
     single<Retrofit>(named("new_net_api")) {
         Retrofit.Builder()
             .baseUrl(BuildConfig.NEW_BASE_URL)
-            .client(get(named("okhttp_simple")))
+            .client(get(named("gzipOkHttpClient")))
             .addConverterFactory(
                 get<Json>()
                     .asConverterFactory("application/json".toMediaType())
@@ -75,7 +78,7 @@ internal val networkModule = module {
     single<Retrofit>(named("geo_code_api")) {
         Retrofit.Builder()
             .baseUrl(BuildConfig.GEOCODE_URL)
-            .client(get(named("okhttp_simple")))
+            .client(get(named("sslOkHttpClient")))
             .addConverterFactory(
                 get<Json>().asConverterFactory("application/json".toMediaType())
             )
@@ -92,8 +95,8 @@ internal val networkModule = module {
             .build()
     }
 
-    // These six APIs share one Retrofit, hence the same base URL and the 10s okhttp_simple
-    // timeouts.
+    // These six APIs share one Retrofit, hence the same base URL and the gzip client's token
+    // handling and 60s timeouts.
     single<NewNetworkApi> { get<Retrofit>(named("new_net_api")).create(NewNetworkApi::class.java) }
     single<OAuthApi> { get<Retrofit>(named("new_net_api")).create(OAuthApi::class.java) }
     single<CounterApi> { get<Retrofit>(named("new_net_api")).create(CounterApi::class.java) }
@@ -104,8 +107,8 @@ internal val networkModule = module {
     single<MTSNetworkApi> { get<Retrofit>(named("mts_net_api")).create(MTSNetworkApi::class.java) }
 
     // The DAO below comes from this single database instance.
-    single<PartnerDatabase> { PartnerDatabase.getDatabase(get()) }
+    single(definition = PartnerDatabaseProvider)
     single<NotificationDao> { get<PartnerDatabase>().notificationDao() }
 
-    single<PartnerSocket> { PartnerSocketImpl() }
+    single(definition = PartnerSocketProvider)
 }

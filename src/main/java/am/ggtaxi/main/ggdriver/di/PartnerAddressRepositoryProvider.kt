@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
 internal val partnerAddressRepositoryFactory: (Scope, ParametersHolder) -> PartnerAddressRepository =
     { scope, _ ->
         PartnerAddressRepositoryImpl(
-            partnerAddressApi = scope.get<NewNetworkApi>()
+            networkApi = scope.get<NewNetworkApi>()
         )
     }

@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
 internal val shuttleOrderRepositoryFactory: (Scope, ParametersHolder) -> ShuttleOrderRepository =
     { scope, _ ->
         ShuttleOrderRepositoryImpl(
-            shuttleApi = scope.get<ShuttleApi>()
+            networkApi = scope.get<ShuttleApi>()
         )
     }

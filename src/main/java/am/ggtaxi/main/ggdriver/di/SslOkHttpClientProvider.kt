@@ -26,8 +26,8 @@ internal object SslOkHttpClientProvider : (Scope, ParametersHolder) -> OkHttpCli
 			.newBuilder()
 			.authenticator(
 				AuthTokenAuthenticator(
-					preference = scope.get(),
-					intercomManager = scope.get(),
+					pref = scope.get(),
+					intercom = scope.get(),
 					json = scope.get(),
 				)
 			)
@@ -35,7 +35,7 @@ internal object SslOkHttpClientProvider : (Scope, ParametersHolder) -> OkHttpCli
 			.readTimeout(TIMEOUT, TimeUnit.SECONDS)
 			.sslSocketFactory(getSslSocketFactory(), trustManager)
 			.connectTimeout(TIMEOUT, TimeUnit.SECONDS)
-			.addInterceptor(AccessTokenNewInterceptor(preference = scope.get()))
+			.addInterceptor(AccessTokenNewInterceptor(preferences = scope.get()))
 			.addInterceptor(logging)
 			.build()
 	}

@@ -1,12 +1,13 @@
 package am.ggtaxi.main.ggdriver.manager
 
 import android.os.Bundle
-import am.ggtaxi.main.ggdriver.data.UserInfo
+import am.ggtaxi.main.ggdriver.data.UserInfoNew
 import am.ggtaxi.main.ggdriver.helper.scopeIO
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
 /**
  * Holds the event, parameter and user property names used for Firebase Analytics, plus helpers
@@ -202,7 +203,7 @@ object FirebaseAnalyticsLogs : KoinComponent {
      * coroutine on scopeIO.
      */
     init {
-        setUserProperties(PROPERTY_DEVICE_UUID to UserInfo.getInstance().uuid())
+        setUserProperties(PROPERTY_DEVICE_UUID to get<UserInfoNew>().uuid())
     }
 
     /**
@@ -239,7 +240,7 @@ object FirebaseAnalyticsLogs : KoinComponent {
      */
     fun setUserId() {
         scopeIO.launch {
-            UserInfo.getInstance().authUserId?.let {
+            get<UserInfoNew>().authUserId?.let {
                 Firebase.analytics.setUserId(it)
             }
         }

@@ -1,6 +1,6 @@
 package am.ggtaxi.main.ggdriver.repository
 
-import am.ggtaxi.main.ggdriver.data.UserInfo
+import am.ggtaxi.main.ggdriver.data.UserInfoNew
 import am.ggtaxi.main.ggdriver.enums.LogLevel
 import am.ggtaxi.main.ggdriver.helper.CommonHelper
 import am.ggtaxi.main.ggdriver.model.log.LogDeviceModel
@@ -10,6 +10,7 @@ import am.ggtaxi.main.ggdriver.utils.extensions.getDeviceUUID
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
+import org.koin.java.KoinJavaComponent
 
 /**
  * Service name that tags these log entries.
@@ -52,7 +53,7 @@ class LogHubRepository {
                 ""
             },
             null,
-            userId = UserInfo.getInstance().authUserId,
+            userId = KoinJavaComponent.get<UserInfoNew>(UserInfoNew::class.java).authUserId,
             level = LogLevel.INFO
         )
     }

@@ -1,6 +1,6 @@
 package am.ggtaxi.main.ggdriver.data.networking
 
-import am.ggtaxi.main.ggdriver.data.UserInfo
+import am.ggtaxi.main.ggdriver.data.UserInfoNew
 import am.ggtaxi.main.ggdriver.domain.preference.AppPreferences
 
 import java.io.IOException
@@ -13,6 +13,7 @@ import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
+import org.koin.java.KoinJavaComponent
 
 /**
  * Attaches the stored access token and turns transport failures into locally built responses
@@ -23,10 +24,10 @@ class AccessTokenNewInterceptor(private val preferences: AppPreferences) :
     override fun intercept(chain: Interceptor.Chain): Response {
 
         // The persisted token wins, and the in-memory UserInfo token is only a fallback.
-        var tempToken = if (preferences.getUserToken().isNullOrEmpty()) {
-            UserInfo.getInstance().authToken
+        var tempToken = if (preferences.userToken.isNullOrEmpty()) {
+            KoinJavaComponent.get<UserInfoNew>(UserInfoNew::class.java).authToken
         } else {
-            preferences.getUserToken()
+            preferences.userToken
         }
 
         // With no token at all, the request is sent unchanged.

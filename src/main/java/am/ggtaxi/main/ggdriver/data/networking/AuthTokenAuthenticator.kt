@@ -1,6 +1,6 @@
 package am.ggtaxi.main.ggdriver.data.networking
 
-import am.ggtaxi.main.ggdriver.data.UserInfo
+import am.ggtaxi.main.ggdriver.data.UserInfoNew
 import am.ggtaxi.main.ggdriver.data.remote.api.TokenApi
 import am.ggtaxi.main.ggdriver.data.remote.dto.ResponseBase
 import am.ggtaxi.main.ggdriver.data.remote.dto.auth.request.RefreshTokenRequestModel
@@ -27,6 +27,7 @@ import okhttp3.Route
 import okhttp3.logging.HttpLoggingInterceptor
 
 import retrofit2.Retrofit
+import org.koin.java.KoinJavaComponent
 
 class AuthTokenAuthenticator(
     private val pref: AppPreferences,
@@ -60,22 +61,22 @@ class AuthTokenAuthenticator(
             // authenticate must return synchronously, so runBlocking waits for the suspend refresh
             // call.
             runBlocking {
-                val refreshToken = pref.getUserRefreshToken()
+                val refreshToken = pref.userRefreshToken
                 // Without a refresh token the session cannot be renewed, so no server call is
                 // made.
                 if (refreshToken.isNullOrEmpty()) {
-                    UserInfo.getInstance().logOut()
+                    KoinJavaComponent.get<UserInfoNew>(UserInfoNew::class.java).logOut()
                 } else {
                     val res = refreshToken(refreshToken)
                     if (res.isSuccessful) {
                         // The new access token is read from the Authorization response header, not
                         // from the body.
                         val newToken = res.headers()["Authorization"]
-                        pref.setUserToken(newToken)
-                        UserInfo.getInstance().authToken = newToken
+                        pref.userToken = newToken
+                        KoinJavaComponent.get<UserInfoNew>(UserInfoNew::class.java).authToken = newToken
                         // A new refresh token is stored only when a body is present.
                         res.body()?.mapToDomainModel()?.let {
-                            pref.setUserRefreshToken(
+                            pref.userRefreshToken = (
                                 it.refreshToken
                             )
                         }
@@ -83,7 +84,7 @@ class AuthTokenAuthenticator(
                         // Any unsuccessful refresh response ends the session in both Intercom and
                         // UserInfo.
                         intercom.logout()
-                        UserInfo.getInstance().logOut()
+                        KoinJavaComponent.get<UserInfoNew>(UserInfoNew::class.java).logOut()
                     }
                 }
             }
@@ -113,10 +114,10 @@ class AuthTokenAuthenticator(
 
     // * the current authentication token, taken from the preferences or, if empty there, from the user info.
     private fun currentToken(): String? =
-        if (pref.getUserToken().isNullOrEmpty())
-            UserInfo.getInstance().authToken
+        if (pref.userToken.isNullOrEmpty())
+            KoinJavaComponent.get<UserInfoNew>(UserInfoNew::class.java).authToken
         else
-            pref.getUserToken()
+            pref.userToken
 
     /**
      * This uses a separate client with only logging, without this authenticator or the token

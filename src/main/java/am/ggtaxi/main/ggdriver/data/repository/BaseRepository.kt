@@ -14,8 +14,11 @@ import org.koin.core.component.inject
 abstract class BaseRepository : KoinComponent {
     private val connectivity: Connectivity by inject()
 
+    // The response mappers return nullable data (Success(null) for an empty body), so the
+    // provider's result is passed on as the repository's declared type.
+    @Suppress("UNCHECKED_CAST")
     protected suspend fun <T, R : DomainMapper<T>> fetchData(
-        apiDataProvider: suspend () -> ResultBase<out T>,
+        apiDataProvider: suspend () -> ResultBase<*>,
     ): ResultBase<out T> {
         // Checked before the provider runs, so no request is made while offline and
         // InternetFailure is returned directly.
@@ -23,7 +26,7 @@ abstract class BaseRepository : KoinComponent {
         return try {
             // The provider runs on the IO context, so callers need not switch threads themselves.
             withContext(ContextCoroutine().io) {
-                apiDataProvider()
+                apiDataProvider() as ResultBase<T>
             }
         } catch (e: Exception) {
             Failure(ErrorImpl(UNEXPECTED_ERROR, ERROR_CODE_UNEXPECTED, null))

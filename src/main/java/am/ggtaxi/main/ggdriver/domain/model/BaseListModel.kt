@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * built.
  */
 @Serializable
-class BaseListModel(
+open class BaseListModel(
     val name: String,
     val desc: String?,
     val iconResId: Int,

@@ -1,7 +1,6 @@
 package am.ggtaxi.main.ggdriver.service.gg
 
 import am.ggtaxi.main.ggdriver.R
-import am.ggtaxi.main.ggdriver.data.UserInfo
 import am.ggtaxi.main.ggdriver.data.UserInfoNew
 import am.ggtaxi.main.ggdriver.domain.model.local.LocalPaymentStatusModel
 import am.ggtaxi.main.ggdriver.domain.model.local.OrderStateInfoModel
@@ -69,7 +68,7 @@ class GGBackgroundService : LifecycleService(), LocationHelper.UiCallback, Dispa
 
     private val serviceViewModel by inject<ForegroundServiceViewModel>()
     private val mBinder: IBinder = LocalBinder()
-    private val userInfo = KoinJavaComponent.inject(UserInfoNew::class.java)
+    private val userInfo = KoinJavaComponent.inject<UserInfoNew>(UserInfoNew::class.java)
     private var firstStart = false
     private var oldLocation: Location? = null
     private var vivaShareLocation: Boolean = false
@@ -529,7 +528,7 @@ class GGBackgroundService : LifecycleService(), LocationHelper.UiCallback, Dispa
 
     private fun setKnownLocation(location: Location) {
         // Both user-info holders are kept in step.
-        UserInfo.getInstance().lastKnownLocation = location
+        userInfo.value.lastKnownLocation = location
         userInfo.value.lastKnownLocation = location
     }
 

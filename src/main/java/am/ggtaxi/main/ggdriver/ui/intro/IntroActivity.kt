@@ -343,7 +343,7 @@ class IntroActivity : BaseActivity() {
             // A single dialog instance is created and then reused. dismiss in inNetworkAvailable
             // keeps the reference, so later calls just show it again.
             if (dialog == null) {
-                dialog = alert(this@IntroActivity) {
+                dialog = this@IntroActivity.alert {
                     setMessage(getString(R.string.internet_dialog_text))
                     positiveButton(getString(R.string.yes)) {
                         // API 29+ opens the internet connectivity panel; older versions open the
@@ -371,7 +371,7 @@ class IntroActivity : BaseActivity() {
             progressConfig?.setPause(false)
         } else {
             // A new alert is built on each call, unlike the reused internet dialog.
-            alert(this) {
+            alert {
                 setMessage(getString(R.string.gps_dialog_text))
                 positiveButton(getString(R.string.yes)) {
                     openGPSSettingsLauncher.launch(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
@@ -384,7 +384,7 @@ class IntroActivity : BaseActivity() {
     }
 
     private fun openNotifySettingsDialog() {
-        alert(this) {
+        alert {
             setMessage(getString(R.string.notify_dialog_text))
             positiveButton(getString(R.string.yes)) {
                 val packageUri = Uri.fromParts("package", "am.ggtaxi.main.ggdriver", null)

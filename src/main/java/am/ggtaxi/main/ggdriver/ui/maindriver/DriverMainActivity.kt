@@ -3,7 +3,7 @@ package am.ggtaxi.main.ggdriver.ui.maindriver
 import am.ggtaxi.main.ggdriver.R
 import am.ggtaxi.main.ggdriver.activity.BaseActivity
 import am.ggtaxi.main.ggdriver.data.UserConfig
-import am.ggtaxi.main.ggdriver.data.UserInfo
+import am.ggtaxi.main.ggdriver.data.UserInfoNew
 import am.ggtaxi.main.ggdriver.databinding.DriverMainActivityLayoutBinding
 import am.ggtaxi.main.ggdriver.domain.model.home.LockedPartnerModel
 import am.ggtaxi.main.ggdriver.domain.model.local.LocalPaymentStatusModel
@@ -69,6 +69,7 @@ import io.intercom.android.sdk.push.IntercomPushClient
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import kotlin.system.exitProcess
@@ -123,9 +124,9 @@ class DriverMainActivity : BaseActivity(), ServiceConnection, Dispatchable {
         val mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
 
         // The Crashlytics user id and the analytics user_id are set only when the auth id exists.
-        if (UserInfo.getInstance().authUserId != null) {
-            mFirebaseAnalytics.setUserProperty("user_id", UserInfo.getInstance().authUserId)
-            FirebaseCrashlytics.getInstance().setUserId(UserInfo.getInstance().authUserId!!)
+        if (get<UserInfoNew>().authUserId != null) {
+            mFirebaseAnalytics.setUserProperty("user_id", get<UserInfoNew>().authUserId)
+            FirebaseCrashlytics.getInstance().setUserId(get<UserInfoNew>().authUserId!!)
         }
 
         mFirebaseAnalytics.setUserProperty("device_uuid", getDeviceUUID())

@@ -75,7 +75,7 @@ class MaintenanceActivity: AppCompatActivity() {
                 val time =
                     getString(
                         R.string.maintenance_try_again,
-                        StringUtils.roundNumber(hours)
+                        StringUtils.roundNumber(hours.toDouble())
                     ) + " " + getString(R.string.hours)
                 binding.timeAfter.text = time
             } else {
@@ -86,7 +86,7 @@ class MaintenanceActivity: AppCompatActivity() {
                     val time =
                         getString(
                             R.string.maintenance_try_again,
-                            StringUtils.roundNumber(minutes)
+                            StringUtils.roundNumber(minutes.toDouble())
                         ) + " " + getString(R.string.minutes)
                     binding.timeAfter.text = time
                 }

@@ -2,7 +2,7 @@ package am.ggtaxi.main.ggdriver.ui.neworder
 
 import am.ggtaxi.main.ggdriver.R
 import am.ggtaxi.main.ggdriver.data.UserConfig
-import am.ggtaxi.main.ggdriver.data.UserInfo
+import am.ggtaxi.main.ggdriver.data.UserInfoNew
 import am.ggtaxi.main.ggdriver.databinding.FragmentNewOrderDialogBinding
 import am.ggtaxi.main.ggdriver.databinding.NewOrderStopAddressItemBinding
 import am.ggtaxi.main.ggdriver.domain.model.order.SimpleOrderModel
@@ -41,6 +41,7 @@ import com.mapbox.maps.plugin.gestures.gestures
 import java.util.Timer
 import java.util.TimerTask
 
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import kotlin.math.roundToInt
@@ -91,14 +92,14 @@ class NewOrderDialogFragment : DialogFragment() {
         // keeps its inflated defaults and no timer starts.
         simpleOrderModel?.let { orderModel ->
             binding?.newOrderMapView?.let { mapView ->
-                configureMap(mapView)
+                mapView.configureMap()
                 // Scrolling and pinch zoom are off, so the map stays a fixed preview centred on
                 // the customer pin.
                 mapView.gestures.scrollEnabled = false
                 mapView.gestures.pinchToZoomEnabled = false
             }
 
-            val location = UserInfo.getInstance().lastKnownLocation
+            val location = get<UserInfoNew>().lastKnownLocation
             initOrderOptionsRecyclerView(orderModel.orderOptions)
             showMap(orderModel, location)
             setOrderViewPrimaryColor(orderModel.surgeModel?.text != null)
@@ -140,17 +141,15 @@ class NewOrderDialogFragment : DialogFragment() {
         val driverPoint = Point.fromLngLat(driverLocation.longitude, driverLocation.latitude)
 
         binding?.let { newOrderDialogFragmentState ->
-            createPointMarker(
-                newOrderDialogFragmentState.newOrderMapView,
+            newOrderDialogFragmentState.newOrderMapView.createPointMarker(
                 customerPoint,
-                bitmapFromDrawableRes(requireActivity(), R.drawable.ic_customer_pin)
+                requireActivity().bitmapFromDrawableRes(R.drawable.ic_customer_pin)
             )
             val mapboxMap = newOrderDialogFragmentState.newOrderMapView.mapboxMap
             // The camera is moved to the customer point at zoom 16. The driver point is built but
             // not used for the camera.
             mapboxMap.loadStyle(getString(R.string.mapbox_gg_main_style))
-            navigateToMyLocation(
-                mapboxMap,
+            mapboxMap.navigateToMyLocation(
                 customerPoint,
                 16.0
             )
@@ -225,12 +224,12 @@ class NewOrderDialogFragment : DialogFragment() {
                                     // is divided by 60 and rounded to get minutes. For example,
                                     // 2350 and 420 give roundNumber(2.35) plus the km label, then
                                     // " (7 min)".
-                                    roundNumber(miscModel.pickupDistance.div(1000.0)) + getString(R.string.km) + " (" + (miscModel.pickupTime.div(60.0)).roundToInt() + " " + getString(
+                                    miscModel.pickupDistance.div(1000.0).roundNumber().toString() + getString(R.string.km) + " (" + (miscModel.pickupTime.div(60.0)).roundToInt() + " " + getString(
                                         R.string.min
                                     ) + ")"
                                 }
                                 miscModel.pickupDistance != null && miscModel.pickupTime == null -> {
-                                    roundNumber(miscModel.pickupDistance.div(1000.0)) + getString(R.string.km)
+                                    miscModel.pickupDistance.div(1000.0).roundNumber().toString() + getString(R.string.km)
                                 }
                                 miscModel.pickupDistance == null && miscModel.pickupTime != null -> {
                                     (miscModel.pickupTime.div(60.0)).roundToInt()

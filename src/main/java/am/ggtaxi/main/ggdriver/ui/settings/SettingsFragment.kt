@@ -1,7 +1,7 @@
 package am.ggtaxi.main.ggdriver.ui.settings
 
 import am.ggtaxi.main.ggdriver.R
-import am.ggtaxi.main.ggdriver.data.UserInfo
+import am.ggtaxi.main.ggdriver.data.UserInfoNew
 import am.ggtaxi.main.ggdriver.databinding.ChooseMapLayoutBinding
 import am.ggtaxi.main.ggdriver.databinding.SettingsFragmentKtBinding
 import am.ggtaxi.main.ggdriver.helper.SharedPreferenceHelper.loadBooleanFromPreference
@@ -50,6 +50,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 import java.util.Locale
 
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SettingsFragment : Fragment() {
@@ -347,7 +348,7 @@ class SettingsFragment : Fragment() {
                 this.shareLocationIndicator.isVisible = viewModel.isVivaPromoEnabled()
             }
 
-            phoneNumberTv.text = UserInfo.getInstance().userPhoneNumber
+            phoneNumberTv.text = get<UserInfoNew>().userPhoneNumber
             appVersionTv.text = "v 4.13.22"
         }
         // Initialize chooseMapRecyclerView

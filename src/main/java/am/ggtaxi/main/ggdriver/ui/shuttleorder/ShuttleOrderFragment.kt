@@ -263,7 +263,7 @@ class ShuttleOrderFragment : Fragment() {
             shuttleVerifyLayout.startAnimation(anim)
             shuttleAddressLayout.visibility = View.VISIBLE
             startShuttleRideTime.visibility = View.VISIBLE
-            startShuttleRideTime.text = orderData.dispatchTime.showDate()
+            startShuttleRideTime.text = showDate(orderData.dispatchTime)
             setAddress(orderData)
             // While processing, navigation targets the destination. ACCEPTED and WAITING use the
             // pickup lat/lng instead.
@@ -285,7 +285,7 @@ class ShuttleOrderFragment : Fragment() {
             shuttleVerifyLayout.startAnimation(anim)
 
             startShuttleRideTime.visibility = View.VISIBLE
-            startShuttleRideTime.text = orderData.dispatchTime.showDate()
+            startShuttleRideTime.text = showDate(orderData.dispatchTime)
         }
         setAddress(orderData)
         if (orderData.lat != null && orderData.lng != null) {
@@ -302,7 +302,7 @@ class ShuttleOrderFragment : Fragment() {
     }
 
 
-    private fun waitTimeState(waitTime: Int, dispatchTime: String) {
+    private fun waitTimeState(waitTime: Int, dispatchTime: String?) {
         shuttleOrderViewModel.startWaitingTimer(waitTime, dispatchTime) {
             // The button is enabled only on a tick where the remaining value is 0.
             binding?.shuttleOrderActionButton?.enableShuttleBtn(it == 0)
@@ -315,7 +315,7 @@ class ShuttleOrderFragment : Fragment() {
             shuttleOrderActionButton.enableShuttleBtn(true)
             shuttleAddressLayout.isClickable = true
             startShuttleRideTime.visibility = View.VISIBLE
-            startShuttleRideTime.text = orderData.dispatchTime.showDate()
+            startShuttleRideTime.text = showDate(orderData.dispatchTime)
             shuttleVerifyLayout.visibility = View.GONE
             shuttleOrderActionButton.setText(getString(R.string.waiting))
         }

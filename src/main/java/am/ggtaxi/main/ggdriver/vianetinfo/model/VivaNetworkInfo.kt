@@ -1,7 +1,11 @@
 package am.ggtaxi.main.ggdriver.vianetinfo.model
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
+@Entity(tableName = "vivaNetInfo")
 data class VivaNetworkInfo(
     @SerializedName("accuracy")
     var accuracy: Int,
@@ -29,6 +33,7 @@ data class VivaNetworkInfo(
     @SerializedName("locationCheckTime")
     var locationCheckTime: String,
     @SerializedName("long")
+    @ColumnInfo(name = "long")
     var longitute: Double,
     @SerializedName("mcc")
     var mcc: Int,
@@ -74,6 +79,7 @@ data class VivaNetworkInfo(
     @SerializedName("imei")
     var imei: String,
     @SerializedName("no")
+    @PrimaryKey(autoGenerate = true)
     var id: Int,
     @SerializedName("isSetPrimary")
     var isSetPrimary: Int,

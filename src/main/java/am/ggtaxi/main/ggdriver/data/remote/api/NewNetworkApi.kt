@@ -201,10 +201,11 @@ interface NewNetworkApi {
     ): Response<ResponseBase<ResponseEmptyModel>>
 
     /**
-     * These are compile-time constants, so one may refer to another declared later in this block
-     * (FAVORITES, CHANGE_STATUS).
+     * These are compile-time constants; each one is declared before the constants built from it.
      */
     companion object {
+        private const val PARTNERS = "partners"
+        private const val ACCOUNTS = "/accounts"
         private const val AUTH = "auth"
         private const val DEVICES = "/devices"
         // The first segment has no leading slash, and later segments bring their own, e.g. "auth"
@@ -236,8 +237,6 @@ interface NewNetworkApi {
         // Resolves to "partners/accounts/payments/list".
         private const val URL_GET_BALANCE = "$PARTNERS$ACCOUNTS$PAYMENTS$BALANCE_LIST"
 
-        private const val PARTNERS = "partners"
-        private const val ACCOUNTS = "/accounts"
         private const val URL_PAYMENT_METHODS = "$PARTNERS$ACCOUNTS$PAYMENTS$METHODS"
         private const val BINDING = "/binding"
         private const val TOP_UP = "/topup"
@@ -262,11 +261,11 @@ interface NewNetworkApi {
         private const val URL_CHARGE_ONE_TIME =
             "$PARTNERS$ACCOUNTS$PAYMENTS$TOP_UP$ONE_TIME"
 
-        private const val URL_GET_PARTNER_ADDRESS = "$PARTNERS$ACCOUNTS$FAVORITES"
         private const val FAVORITES = "/favourites"
+        private const val URL_GET_PARTNER_ADDRESS = "$PARTNERS$ACCOUNTS$FAVORITES"
 
-        private const val URL_CHANGE_CONNECTION_STATUS = "$PARTNERS$ACCOUNTS$CHANGE_STATUS"
         private const val CHANGE_STATUS = "/changeStatus"
+        private const val URL_CHANGE_CONNECTION_STATUS = "$PARTNERS$ACCOUNTS$CHANGE_STATUS"
 
         // Relative "clients" with no partners prefix. Null platform, platformVersion or context
         // query values are omitted.

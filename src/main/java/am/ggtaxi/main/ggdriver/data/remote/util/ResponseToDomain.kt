@@ -19,7 +19,7 @@ import retrofit2.Response
  * Maps a successful ResponseBase to Success of its mapped data. A null body or null data gives
  * Success(null), not a failure.
  */
-fun <K : ResponseBase<T>, T : DomainMapper<R>, R> Response<K>.baseResponseToDomainData(): ResultBase<R?> {
+fun <K : ResponseBase<T>, T : DomainMapper<R>?, R> Response<K>.baseResponseToDomainData(): ResultBase<R?> {
     try {
         if (isSuccessful) {
             // let is called without ?., so it also runs on null. The check inside lets null fall
@@ -131,7 +131,7 @@ fun <K : ResponseBase<T>, T : DomainMapper<R>, R> Response<K>.responseLoginToDom
     try {
         if (isSuccessful) {
             // Runs only for successful responses, before the body is mapped.
-            checkHeader(this, userInfo, pref)
+            checkHeader(userInfo, pref)
             body()?.data?.mapToDomainModel().let {
                 if (it != null) return Success(it)
             }
@@ -160,13 +160,13 @@ fun <K : ResponseBase<T>, T : DomainMapper<R>, R> Response<K>.responseLoginToDom
     }
 }
 
-fun <K : ResponseBase<List<T>>, T : DomainMapper<R>, R> Response<K>.responseToListDomainData(): ResultBase<List<R?>?> {
+fun <K : ResponseBase<out List<T>?>?, T : DomainMapper<R>?, R> Response<K>.responseToListDomainData(): ResultBase<List<R?>?> {
     try {
         if (isSuccessful) {
             // Each element is mapped in turn. An empty list gives Success of an empty list, and
             // null data gives Success(null).
             body()?.data?.map {
-                it.mapToDomainModel()
+                it?.mapToDomainModel()
             }.let {
                 if (it != null) return Success(it)
             }

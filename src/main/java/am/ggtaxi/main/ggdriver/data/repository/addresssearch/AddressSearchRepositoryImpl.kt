@@ -21,9 +21,7 @@ class AddressSearchRepositoryImpl(
 
     override suspend fun forwardGeocode(placeId: String): ResultBase<PlacesModel> =
         fetchData {
-            responseToDomainData(
-                geoCodeApi.forwardGeocodeData(placeId)
-            )
+            geoCodeApi.forwardGeocodeData(placeId).responseToDomainData()
         }
 
     /**
@@ -32,15 +30,11 @@ class AddressSearchRepositoryImpl(
      */
     override suspend fun reverseGeocode(lat: Double, lng: Double): ResultBase<Address> =
             fetchData {
-                responseToDomainData(
-                    geoCodeApi.reverseGeocode(lat, lng, pref.currentLanguageCode)
-                )
+                geoCodeApi.reverseGeocode(lat, lng, pref.currentLanguageCode).responseToDomainData()
             }
 
     override suspend fun geocodeData(lat: Double, lng: Double, address: String): ResultBase<GeocodeBaseModel> =
         fetchData {
-            responseToDomainData(
-                geoCodeApi.geocodeData(lat, lng, address)
-            )
+            geoCodeApi.geocodeData(lat, lng, address).responseToDomainData()
         }
 }

@@ -23,13 +23,13 @@ class AuthRepositoryImpl(
         // Device fields are read from the OS at call time. mobileAppVersion is a fixed literal, so
         // it stays the same until it is edited here.
         val model = LoginRequestModel(
-            phoneNumber = phoneNumber,
+            mobile = phoneNumber,
             password = password,
             deviceName = Build.MODEL,
-            deviceIdentifier = getDeviceUUID(),
-            deviceType = "Android",
-            deviceOSVersion = Build.VERSION.RELEASE,
-            mobileAppVersion = "4.13.22"
+            deviceUUID = getDeviceUUID(),
+            platform = "Android",
+            platformVersion = Build.VERSION.RELEASE,
+            appVersion = "4.13.22"
         )
         // Only the call and the mapping run inside fetchData. The mapper also receives userInfo
         // and preferences.

@@ -33,36 +33,36 @@ class BalanceRepositoryImpl(
             networkApi.getTopUpMethods().responseToListDomainData()
         }
 
-    override suspend fun getAvailablePaymentOptions(topUpMethod: Int): ResultBase<List<PaymentOption>?> =
+    override suspend fun getAvailablePaymentOptions(topUpMethod: Int): ResultBase<List<PaymentOption>> =
         fetchData {
             // The Int method id is sent as its decimal string, so 2 becomes "2".
             networkApi.getAvailablePaymentOptions(topUpMethod.toString()).responseToListDomainData()
         }
 
-    override suspend fun chargeOneTimeTopUp(topUpMethod: Int, amount: Double): ResultBase<OneTimeModel?> =
+    override suspend fun chargeOneTimeTopUp(topUpMethod: Int, amount: Double): ResultBase<OneTimeModel> =
         fetchData {
-            // The method id goes into the processing_fee field. Both values are sent as strings
+            // The method id goes into the method field. Both values are sent as strings
             // via toString, so 1500.0 becomes "1500.0" and 1.0E7 keeps exponent form as "1.0E7".
             val model = RequestOneTimeModel(
-                processing_fee = topUpMethod.toString(),
+                method = topUpMethod.toString(),
                 amount = amount.toString(),
             )
             networkApi.chargeOneTime(model).baseResponseToDomainData()
         }
 
 
-    override suspend fun getTopUpStatus(): ResultBase<CardToPup?> =
+    override suspend fun getTopUpStatus(): ResultBase<CardToPup> =
         fetchData {
             networkApi.getChargingStatus().baseResponseToDomainData()
         }
 
 
-    override suspend fun chargeBindingType(userPaymentMethod: Int, amount: Double): ResultBase<CardToPupAmount?> =
+    override suspend fun chargeBindingType(userPaymentMethod: Int, amount: Double): ResultBase<CardToPupAmount> =
         fetchData {
             // This uses the same string conversion as the one-time charge: amount 250.5 is sent as
             // "250.5", and the payment method id as its decimal string.
             val requestModel = RequestCardToPupAmount(
-                userPaymentMethod = userPaymentMethod.toString(), amount = amount.toString()
+                upid = userPaymentMethod.toString(), amount = amount.toString()
             )
             networkApi.chargeTopUpBinding(requestModel).baseResponseToDomainData()
         }

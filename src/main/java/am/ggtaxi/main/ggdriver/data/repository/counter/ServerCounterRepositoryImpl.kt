@@ -22,7 +22,7 @@ class ServerCounterRepositoryImpl(
 
     override suspend fun getServerProcessingFare(orderId: Int): ResultBase<ServerCounterModel> {
         return fetchData {
-            responseToDomainData(counterApi.getServerProcessingFare(orderId))
+            counterApi.getServerProcessingFare(orderId).responseToDomainData()
         }
     }
 
@@ -31,25 +31,23 @@ class ServerCounterRepositoryImpl(
         // run inside it.
         val waitModel = RequestServerCounterWaitModel(status, orderId)
         return fetchData {
-            responseToDomainData(
-                counterApi.changeWaitingStatus(
-                    waitModel
-                )
-            )
+            counterApi.changeWaitingStatus(
+                waitModel
+            ).responseToDomainData()
         }
     }
 
     override suspend fun completeServerOrder(orderId: Int, lat: Double, lng: Double) {
         // Reads the current order from the OrderPriceRepository singleton rather than taking it as
         // a parameter.
-        val orderModel = OrderPriceRepository.instance.orderDbDataModel
+        val orderModel = OrderPriceRepository.instance.getOrderDbDataModel()
         // Both preference values must already be stored, because a null from either makes the !!
         // below throw.
         val parallel = SharedPreferenceHelper.loadIntFromPreference("parallel_time")
         val parallelFare = SharedPreferenceHelper.loadDoubleFromPreference("parallel_time_fare")
         // Distances and fares are sent as strings, while parallel time, parallel fare and waitTime
         // keep their own types.
-        val waitTime = OrderPriceRepository.instance.orderPrice.waitTime
+        val waitTime = OrderPriceRepository.instance.getOrderPrice().waitTime
         // The request model is built but not sent anywhere.
         RequestCompleteSimpleOrderModel(
             orderId.toString(),

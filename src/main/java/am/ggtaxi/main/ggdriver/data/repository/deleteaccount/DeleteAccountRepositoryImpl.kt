@@ -19,9 +19,7 @@ class DeleteAccountRepositoryImpl(
      */
     override suspend fun deleteAccount(code: String): ResultBase<EmptyModel> {
         return fetchData {
-            errorResponseToDomainData(
-                networkApi.deleteAccount(code)
-            )
+            networkApi.deleteAccount(code).errorResponseToDomainData()
         }
     }
 

@@ -23,13 +23,13 @@ class HomeRepositoryImpl(
     override suspend fun getPartnerInfo(): ResultBase<PartnerInfo> {
         return fetchData {
             // Partner info is read from the getLiveData endpoint.
-            baseResponseToDomainData(networkApi.getLiveData())
+            networkApi.getLiveData().baseResponseToDomainData()
         }
     }
 
     override suspend fun getTowards(): ResultBase<TowardsModel> {
         return fetchData {
-            baseResponseToDomainData(networkApi.getTowards())
+            networkApi.getTowards().baseResponseToDomainData()
         }
     }
 
@@ -43,11 +43,9 @@ class HomeRepositoryImpl(
     ): ResultBase<TowardsModel> {
         val activateModel = RequestTowardActivateModel(address, lat, lng)
         return fetchData {
-            baseResponseToDomainData(
-                networkApi.activateToward(
-                    activateModel
-                )
-            )
+            networkApi.activateToward(
+                activateModel
+            ).baseResponseToDomainData()
         }
     }
 
@@ -56,13 +54,13 @@ class HomeRepositoryImpl(
      */
     override suspend fun deactivateTowards(): ResultBase<TowardsModel> {
         return fetchData {
-            baseResponseToDomainData(networkApi.deactivateToward())
+            networkApi.deactivateToward().baseResponseToDomainData()
         }
     }
 
     override suspend fun getStats(): ResultBase<StatsModel> {
         return fetchData {
-            baseResponseToDomainData(networkApi.getStats())
+            networkApi.getStats().baseResponseToDomainData()
         }
     }
 
@@ -72,9 +70,7 @@ class HomeRepositoryImpl(
     override suspend fun changeConnectionStatus(status: Boolean): ResultBase<LockedPartnerModel> {
         val changeStatusModel = RequestChangeStatusModel(status)
         return fetchData {
-            baseResponseToDomainData(
-                networkApi.changeStatus(changeStatusModel)
-            )
+            networkApi.changeStatus(changeStatusModel).baseResponseToDomainData()
         }
     }
 

@@ -16,7 +16,7 @@ class IntroRepositoryImpl(
      * callers must handle a null value.
      */
     override suspend fun getUserConfig(): ResultBase<UserConfigModel?> = fetchData {
-        baseResponseToDomainData(networkApi.getUserConfig())
+        networkApi.getUserConfig().baseResponseToDomainData()
     }
 
 }

@@ -14,7 +14,7 @@ class InvoiceRepositoryImpl(
     override suspend fun getPaymentStatus(orderId: Int): ResultBase<PaymentStatusModel?> = fetchData {
         // The API takes the order id as a string, so the Int is sent in decimal form: 42 becomes
         // "42", -7 becomes "-7".
-        baseResponseToDomainData(networkApi.getPaymentStatus(orderId = orderId.toString()))
+        networkApi.getPaymentStatus(orderId = orderId.toString()).baseResponseToDomainData()
     }
 
 }

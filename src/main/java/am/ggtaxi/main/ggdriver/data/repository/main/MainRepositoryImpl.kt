@@ -22,7 +22,7 @@ class MainRepositoryImpl(
     ): ResultBase<VersionModel?> = fetchData {
         // These arguments are positional and all three are String?, so their order must match
         // getLatestVersion's parameters; a swap would still compile.
-        baseResponseToDomainData(networkApi.getLatestVersion(platform, platformVersion, context))
+        networkApi.getLatestVersion(platform, platformVersion, context).baseResponseToDomainData()
     }
 
     override suspend fun changeConnectionStatus(status: Boolean): ResultBase<LockedPartnerModel?> {
@@ -30,7 +30,7 @@ class MainRepositoryImpl(
         // fetchData.
         val model = RequestChangeStatusModel(status)
         return fetchData {
-            baseResponseToDomainData(networkApi.changeStatus(model))
+            networkApi.changeStatus(model).baseResponseToDomainData()
         }
     }
 
@@ -55,7 +55,7 @@ class MainRepositoryImpl(
             appVersion = appVersion
         )
         return fetchData {
-            baseResponseToDomainData(networkApi.setDeviceInfo(model))
+            networkApi.setDeviceInfo(model).baseResponseToDomainData()
         }
     }
 

@@ -52,21 +52,21 @@ class SimpleOrderRepositoryImpl(
         // The price figures come from the shared OrderPriceRepository instance, so they reflect
         // whatever order it currently holds, not necessarily orderId. Read them before this
         // order's state is reset elsewhere.
-        val mOrderDataModel = OrderPriceRepository.getInstance().orderDbDataModel
+        val mOrderDataModel = OrderPriceRepository.instance.getOrderDbDataModel()
         // Both preferences are force-unwrapped below, outside fetchData, so a missing value throws
         // from completeOrder itself instead of coming back as a ResultBase.
         val parallelTime = SharedPreferenceHelper.loadIntFromPreference("parallel_time")
         val parallelFare = SharedPreferenceHelper.loadDoubleFromPreference("parallel_time_fare")
-        val waitTime = OrderPriceRepository.getInstance().orderPrice.waitTime
+        val waitTime = OrderPriceRepository.instance.getOrderPrice().waitTime
         // Distance and fares are sent as strings, while waitTime and the parallel values keep
-        // their own types. isTarifftTime is always true here.
+        // their own types. isSeconds is always true here.
         val model = RequestCompleteSimpleOrderModel(
             orderId = orderId.toString(),
-            destLat = lat, destLng = lng,
-            distance = mOrderDataModel.distance.toString(), distFare = mOrderDataModel.distFare.toString(),
-            parallelTime = parallelTime!!, parallelFare = parallelFare!!,
-            waitTime = waitTime, waitFare = mOrderDataModel.waitFare.toString(),
-            isTarifftTime = true
+            lat = lat, lng = lng,
+            distance = mOrderDataModel.distance.toString(), distanceFare = mOrderDataModel.distFare.toString(),
+            time = parallelTime!!, timeFare = parallelFare!!,
+            waitTime = waitTime, paidTimeFare = mOrderDataModel.waitFare.toString(),
+            isSeconds = true
         )
         return fetchData { simpleOrderApi.onComplete(model).baseResponseToDomainData() }
     }

@@ -1,6 +1,6 @@
 package am.ggtaxi.main.ggdriver.data.repository.smsauthrequest
 
-import am.ggtaxi.main.ggdriver.data.UserInfo
+import am.ggtaxi.main.ggdriver.data.UserInfoNew
 import am.ggtaxi.main.ggdriver.data.remote.api.OAuthApi
 import am.ggtaxi.main.ggdriver.data.remote.dto.auth.request.LoginRequestModel
 import am.ggtaxi.main.ggdriver.data.remote.util.baseResponseToDomainData
@@ -11,6 +11,7 @@ import am.ggtaxi.main.ggdriver.domain.repository.auth.bysms.SmsAuthRequestReposi
 import am.ggtaxi.main.ggdriver.utils.extensions.getDeviceUUID
 
 import android.os.Build
+import org.koin.core.component.get
 
 class SmsAuthRequestRepositoryImpl(
     private val oAuthApi: OAuthApi
@@ -19,13 +20,13 @@ class SmsAuthRequestRepositoryImpl(
     override suspend fun smsRequest(phoneNumber: String): ResultBase<SmsRequest> {
         // The number is stored in the shared UserInfo before the request runs, so it stays set
         // even when the SMS request fails.
-        UserInfo.getInstance().userPhoneNumber = phoneNumber
+        get<UserInfoNew>().userPhoneNumber = phoneNumber
         // Only the phone number, device model and device UUID are filled in; the remaining request
         // fields stay null here.
         val requestModel =
             LoginRequestModel(phoneNumber, null, Build.MODEL, getDeviceUUID(), null, null, null)
         return fetchData {
-            baseResponseToDomainData(oAuthApi.requestSms(requestModel))
+            oAuthApi.requestSms(requestModel).baseResponseToDomainData()
         }
     }
 

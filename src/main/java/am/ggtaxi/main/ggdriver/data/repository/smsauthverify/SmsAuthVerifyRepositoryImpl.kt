@@ -1,6 +1,5 @@
 package am.ggtaxi.main.ggdriver.data.repository.smsauthverify
 
-import am.ggtaxi.main.ggdriver.data.UserInfo
 import am.ggtaxi.main.ggdriver.data.UserInfoNew
 import am.ggtaxi.main.ggdriver.data.remote.api.OAuthApi
 import am.ggtaxi.main.ggdriver.data.remote.dto.auth.request.LoginRequestModel
@@ -30,7 +29,7 @@ class SmsAuthVerifyRepositoryImpl(
         val requestModel =
             LoginRequestModel(phoneNumber, null, Build.MODEL, getDeviceUUID(), null, null, null)
         return fetchData {
-            baseResponseToDomainData(oAuthApi.requestSms(requestModel))
+            oAuthApi.requestSms(requestModel).baseResponseToDomainData()
         }
     }
 
@@ -41,7 +40,7 @@ class SmsAuthVerifyRepositoryImpl(
     ): ResultBase<UserAuth> {
         // Verification stores the number in the shared UserInfo before the login call, so it is
         // set whatever the outcome.
-        UserInfo.getInstance().userPhoneNumber = phoneNumber
+        userInfo.userPhoneNumber = phoneNumber
         // Besides the device fields, login also sends the platform name, OS release, a fixed app
         // version string, and the caller's hash and code.
         val loginRequestByPhone = LoginRequestModel(
@@ -58,8 +57,7 @@ class SmsAuthVerifyRepositoryImpl(
         // The mapper is handed userInfo and preferences along with the login response, not just
         // the response alone.
         return fetchData {
-            responseLoginToDomainData(
-                oAuthApi.smsLogin(loginRequestByPhone),
+            oAuthApi.smsLogin(loginRequestByPhone).responseLoginToDomainData(
                 userInfo,
                 preferences
             )

@@ -17,13 +17,13 @@ class PaymentListModel(
     sharedProfile: Boolean,
     onlyActionBtnFilter: Boolean
 ) : BaseListModel(
-    cardName = cardName!!,
-    cardNumber = cardNumber!!,
+    name = cardName!!,
+    desc = cardNumber!!,
     iconResId = iconResId,
     actionBtnResId = actionBtnResId,
     filterColor = filterColor,
-    onlyActionBtnFilter = onlyActionBtnFilter,
-    visibleActionView = visibleActionView
+    isOnlyActionBtnFilter = onlyActionBtnFilter,
+    isVisibleActionBtn = visibleActionView
 ) {
     /**
      * Defaults to a visible action view, no shared profile, and the filter only on the action

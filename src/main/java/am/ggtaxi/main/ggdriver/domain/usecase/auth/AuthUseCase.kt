@@ -1,6 +1,6 @@
 package am.ggtaxi.main.ggdriver.domain.usecase.auth
 
-import am.ggtaxi.main.ggdriver.data.UserInfo
+import am.ggtaxi.main.ggdriver.data.UserInfoNew
 import am.ggtaxi.main.ggdriver.data.remote.dto.ErrorImpl
 import am.ggtaxi.main.ggdriver.data.remote.util.Error as ErrorState
 import am.ggtaxi.main.ggdriver.data.remote.util.NoConnection
@@ -15,6 +15,7 @@ import am.ggtaxi.main.ggdriver.domain.preference.AppPreferences
 import am.ggtaxi.main.ggdriver.domain.repository.auth.bypsw.AuthRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import org.koin.java.KoinJavaComponent
 
 class AuthUseCase(private val authRepository: AuthRepository,
   private val preferences: AppPreferences) : AuthInteractor {
@@ -25,7 +26,7 @@ class AuthUseCase(private val authRepository: AuthRepository,
       when (it) {
         is Success -> {
           val userAuth = it.data as UserAuth?
-          UserInfo.getInstance().setUserPhoneNumber(phoneNumber)
+          KoinJavaComponent.get<UserInfoNew>(UserInfoNew::class.java).userPhoneNumber = phoneNumber
           preferences.setUserPhoneNumber(phoneNumber)
           // Stores null when the response carries no data.
           preferences.setUserRefreshToken(userAuth?.refreshToken)

@@ -1,6 +1,6 @@
 package am.ggtaxi.main.ggdriver.domain.usecase.deleteaccount
 
-import am.ggtaxi.main.ggdriver.data.UserInfo
+import am.ggtaxi.main.ggdriver.data.UserInfoNew
 import am.ggtaxi.main.ggdriver.data.remote.dto.ErrorImpl
 import am.ggtaxi.main.ggdriver.data.remote.util.Error
 import am.ggtaxi.main.ggdriver.data.remote.util.ViewState
@@ -18,6 +18,7 @@ import am.ggtaxi.main.ggdriver.manager.IntercomManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import org.koin.java.KoinJavaComponent
 
 class DeleteAccountUseCase(
     private val repo: DeleteAccountRepository,
@@ -32,7 +33,7 @@ class DeleteAccountUseCase(
             Flow<ViewState<SmsRequest>> = flow {
         // The stored preference number is preferred, and the in-memory UserInfo number is the
         // fallback. If both are null, the `!!` below throws inside the flow.
-        val phoneNumber = pref.userPhoneNumber ?: UserInfo.getInstance().userPhoneNumber
+        val phoneNumber = pref.userPhoneNumber ?: KoinJavaComponent.get<UserInfoNew>(UserInfoNew::class.java).userPhoneNumber
         when (val deleteAccountResult = smsRepo.smsRequest(phoneNumber!!)) {
             is Success -> {
                 emit(am.ggtaxi.main.ggdriver.data.remote.util.Success(deleteAccountResult.data as SmsRequest))
@@ -51,7 +52,7 @@ class DeleteAccountUseCase(
             is Success -> {
                 (deleteAccountResult.data as EmptyModel).let {
                     pref.clearData
-                    UserInfo.getInstance().clearAuthData()
+                    KoinJavaComponent.get<UserInfoNew>(UserInfoNew::class.java).clearAuthData()
                     SharedPreferenceHelper.clearData()
                     intercom.logout()
                     // Success is emitted only after local clearing and the Intercom logout, plus a

@@ -1,7 +1,6 @@
 package am.ggtaxi.main.ggdriver.domain.usecase.intro
 
 import am.ggtaxi.main.ggdriver.data.UserConfig
-import am.ggtaxi.main.ggdriver.data.UserInfo
 import am.ggtaxi.main.ggdriver.data.UserInfoNew
 import am.ggtaxi.main.ggdriver.data.remote.dto.ErrorImpl
 import am.ggtaxi.main.ggdriver.data.remote.util.Error
@@ -40,7 +39,7 @@ class IntroUseCase(
                     // non-empty mobile. Otherwise the previously stored number is kept.
                     if (!data?.mobile.isNullOrEmpty()) {
                         userInfoNew.setUserPhoneNumber(data?.mobile)
-                        UserInfo.getInstance().userPhoneNumber = data?.mobile
+                        userInfoNew.userPhoneNumber = data?.mobile
                     }
                     emit(am.ggtaxi.main.ggdriver.data.remote.util.Success(data))
                 }
@@ -62,7 +61,7 @@ class IntroUseCase(
         var authToken: String?
         var refreshToken: String?
         var userType: String?
-        val data = UserInfo.getInstance()
+        val data = userInfoNew
         authUserId = preference.userId
         authToken = preference.userToken
         refreshToken = preference.userRefreshToken
@@ -77,13 +76,13 @@ class IntroUseCase(
             authToken?.isNotEmpty() == true &&
             !userType.isNullOrEmpty()
         ) {
-            data.setAuthUserId(authUserId)
-            data.setAuthToken(authToken)
-            data.setRefreshToken(refreshToken)
-            data.setUserType(userType)
-            data.setUserFirstName(userFName)
-            data.setUserLastName(userLName)
-            data.setUserPhoneNumber(userPhoneNumber)
+            data.authUserId = authUserId
+            data.authToken = authToken
+            data.refreshToken = refreshToken
+            data.userType = userType
+            data.userFirstName = userFName
+            data.userLastName = userLName
+            data.userPhoneNumber = userPhoneNumber
             true
         } else {
             false

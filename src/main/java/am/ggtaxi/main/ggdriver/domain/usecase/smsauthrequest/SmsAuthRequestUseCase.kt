@@ -1,6 +1,5 @@
 package am.ggtaxi.main.ggdriver.domain.usecase.smsauthrequest
 
-import am.ggtaxi.main.ggdriver.data.UserInfo
 import am.ggtaxi.main.ggdriver.data.UserInfoNew
 import am.ggtaxi.main.ggdriver.data.remote.dto.ErrorImpl
 import am.ggtaxi.main.ggdriver.data.remote.util.NoConnection
@@ -33,7 +32,7 @@ class SmsAuthRequestUseCase(
                 // A failed request clears the phone number in both stores, so neither keeps a
                 // number the server rejected; success leaves them unchanged here.
                 userInfoNew.setUserPhoneNumber("")
-                UserInfo.getInstance().setUserPhoneNumber("")
+                userInfoNew.userPhoneNumber = ""
                 emit(am.ggtaxi.main.ggdriver.data.remote.util.Error(response.error as ErrorImpl<*>))
             }
 

@@ -1,6 +1,5 @@
 package am.ggtaxi.main.ggdriver.domain.usecase.smsauthverify
 
-import am.ggtaxi.main.ggdriver.data.UserInfo
 import am.ggtaxi.main.ggdriver.data.UserInfoNew
 import am.ggtaxi.main.ggdriver.data.remote.dto.ErrorImpl
 import am.ggtaxi.main.ggdriver.data.remote.util.NoConnection
@@ -32,7 +31,7 @@ class SmsAuthVerifyUseCase(
                 // Saved to both stores only after the server accepts the request, keeping the two
                 // in step.
                 userInfoNew.setUserPhoneNumber(phoneNumber)
-                UserInfo.getInstance().setUserPhoneNumber(phoneNumber)
+                userInfoNew.userPhoneNumber = phoneNumber
 
                 emit(am.ggtaxi.main.ggdriver.data.remote.util.Success(response.data))
             }
@@ -40,7 +39,7 @@ class SmsAuthVerifyUseCase(
             is Failure -> {
                 // Failure clears both stores; a connection failure below leaves them untouched.
                 userInfoNew.setUserPhoneNumber("")
-                UserInfo.getInstance().setUserPhoneNumber("")
+                userInfoNew.userPhoneNumber = ""
 
                 emit(am.ggtaxi.main.ggdriver.data.remote.util.Error(response.error as ErrorImpl<*>))
             }

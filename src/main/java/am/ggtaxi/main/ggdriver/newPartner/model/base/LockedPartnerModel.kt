@@ -1,6 +1,6 @@
 package am.ggtaxi.main.ggdriver.newPartner.model.base
 
-import am.ggtaxi.main.ggdriver.newPartner.application.home.items.tariff.model.option.NameModel
+import am.ggtaxi.main.ggdriver.domain.model.tariff.DisplayName
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -18,5 +18,5 @@ class LockedPartnerModel {
     var seconds: Int? = null
 
     @SerializedName("message")
-    var msg: NameModel? = null
+    var msg: DisplayName? = null
 }

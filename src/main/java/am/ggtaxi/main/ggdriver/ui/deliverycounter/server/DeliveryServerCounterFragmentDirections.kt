@@ -27,7 +27,7 @@ class DeliveryServerCounterFragmentDirections private constructor() {
      * A null value is still stored under its key.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Parcelable is checked before Serializable, so a model implementing both goes in as a
       // Parcelable. If the model implements neither, no "orderAddress" entry is written at all.
@@ -49,7 +49,7 @@ class DeliveryServerCounterFragmentDirections private constructor() {
     override val actionId: Int = R.id.action_deliveryServerCounterFragment_to_phoneCallDialog
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(PhoneNumberListModel::class.java)) {
         result.putParcelable("phoneNumberList", this.phoneNumberList as Parcelable?)
@@ -66,7 +66,7 @@ class DeliveryServerCounterFragmentDirections private constructor() {
     override val actionId: Int = R.id.action_deliveryServerCounterFragment_to_orderInvoiceFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(OrderDetailsModel::class.java)) {
         result.putParcelable("orderInvoiceData", this.orderInvoiceData as Parcelable?)

@@ -42,13 +42,13 @@ class HomeViewModel(
 
     fun getHomePageInfoData(onSuccess: (PartnerInfo) -> Unit, onError: (String) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            homeInteractor.getPartnerInfo().collect(PartnerInfoCollector(onSuccess, onError))
+            homeInteractor.getPartnerInfo().collect(HomePageInfoCollector(onSuccess, onError))
         }
     }
 
     fun getTowards(onSuccess: (TowardsModel) -> Unit, onError: (String) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            homeInteractor.getTowards().collect(GetTowardsCollector(onSuccess, onError))
+            homeInteractor.getTowards().collect(TowardsCollector(onSuccess, onError))
         }
     }
 

@@ -22,9 +22,9 @@ class IntroViewModel(private val introInteractor: IntroInteractor) : ViewModel()
         // Collection runs on IO. A NoConnection state calls neither callback, so a caller may get
         // no answer at all.
         viewModelScope.launch (Dispatchers.IO) {
-            introInteractor.getUserConfig().collect (object : FlowCollector<ViewState<UserConfigModel>> {
+            introInteractor.getUserConfig()?.collect (object : FlowCollector<ViewState<UserConfigModel?>?> {
 
-                override suspend fun emit(stateResult: ViewState<UserConfigModel>) {
+                override suspend fun emit(stateResult: ViewState<UserConfigModel?>?) {
                     when (stateResult) {
                         is Success -> {
                             // Runs on the IO dispatcher, unlike onError, so onSuccess must not
@@ -37,7 +37,7 @@ class IntroViewModel(private val introInteractor: IntroInteractor) : ViewModel()
                             withContext(Dispatchers.Main) { stateResult.error.code?.let { onError(it) } }
                         }
 
-                        is NoConnection -> { }
+                        is NoConnection, null -> { }
                     }
                 }
             })

@@ -102,7 +102,7 @@ class AuthenticateFragment : Fragment() {
                         .apply { fragmentActivity.finish() }
                 )
             }
-        }, onFailed = {
+        }, onError = {
             binding?.progressBar?.root?.isVisible = false
             toast(it)
         })

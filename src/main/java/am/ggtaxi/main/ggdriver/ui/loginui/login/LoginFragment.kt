@@ -42,13 +42,11 @@ class LoginFragment : Fragment() {
       ggCreateAccountUrl.setOnClickListener { showChromeTab() }
       authenticateBtn.setOnClickListener {
         safeNavigateFromNavController(
-          this@LoginFragment,
           LoginFragmentDirections.loginMainFragmentToAuthFragment()
         )
       }
       smsAuthenticateBtn.setOnClickListener {
         safeNavigateFromNavController(
-          this@LoginFragment,
           LoginFragmentDirections.loginMainFragmentToSmsRequestFragment()
         )
       }

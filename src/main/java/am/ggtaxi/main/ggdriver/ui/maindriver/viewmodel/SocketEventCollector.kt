@@ -27,13 +27,13 @@ class SocketEventCollector<T>(
         when (event) {
             is SocketEvent.OrderEvent -> {
                 scope.launch(Dispatchers.Main) {
-                    orderEventHandler(event, viewModel, onNewOrder)
+                    socketOrderEventHandler(event, viewModel, onNewOrder)
                 }
             }
 
             is SocketEvent.PartnerLockedEvent -> {
                 scope.launch(Dispatchers.Main) {
-                    partnerLockedHandler(event, onPartnerLocked)
+                    socketPartnerLockedHandler(event, onPartnerLocked)
                 }
             }
 

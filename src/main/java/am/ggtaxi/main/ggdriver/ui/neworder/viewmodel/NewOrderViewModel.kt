@@ -18,14 +18,14 @@ import kotlinx.coroutines.withContext
 class NewOrderViewModel(private val newOrderInteractor: NewOrderInteractor) : ViewModel() {
 
     fun stopNotifyOrderSound(context: Context) {
-        MediaPlayerRepository.getInstance()
+        MediaPlayerRepository.instance
             .onStop(context)
-        OrdersCacheHelper.setNewOrderId(-1)
+        OrdersCacheHelper.newOrderId = -1
     }
 
 
     fun closeNotification() {
-        NotificationRepository.getInstance()
+        NotificationRepository.instance
             .closeNewOrderNotification()
     }
 

@@ -52,8 +52,8 @@ class ShuttleListAdapter(
             binding.apply {
 
                 // A null nested field gives null text, which shows as an empty view.
-                shuttleOrderTime.text = shuttlesItem.dispatchTime.showDate()
-                shuttleToDest.text = shuttlesItem.shuttleName?.nameByLanguage
+                shuttleOrderTime.text = showDate(shuttlesItem.dispatchTime)
+                shuttleToDest.text = shuttlesItem.shuttleName?.getNameByLanguage()
                 shuttleStartDest.text = shuttlesItem.coordinates?.startCoordinate?.address
                 shuttleEndDest.text = shuttlesItem.coordinates?.endCordinate?.address
                 shuttleCustomerCount.text = shuttlesItem.seatsCount?.toString()

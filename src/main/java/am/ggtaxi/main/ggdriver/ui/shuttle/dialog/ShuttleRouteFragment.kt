@@ -44,7 +44,7 @@ class ShuttleRouteFragment : DialogFragment() {
         } ?: emptyList()
         binding.let {
             it?.apply {
-                configureMap(shuttleMapId)
+                shuttleMapId.configureMap()
                 closeRouteDialog.setOnClickListener {
                     FirebaseAnalyticsLogs.sendLog("partner_cancel_shuttle_route")
                     dismiss()
@@ -56,15 +56,13 @@ class ShuttleRouteFragment : DialogFragment() {
                     // same spot.
                     shuttleMapId.createPointMarker(
                         list.first(),
-                        bitmapFromDrawableRes(
-                            requireActivity(),
+                        requireActivity().bitmapFromDrawableRes(
                             R.drawable.baseline_room_black_36
                         )
                     )
                     shuttleMapId.createPointMarker(
                         list.last(),
-                        bitmapFromDrawableRes(
-                            requireActivity(),
+                        requireActivity().bitmapFromDrawableRes(
                             R.drawable.baseline_room_black_36
                         )
                     )
@@ -76,7 +74,7 @@ class ShuttleRouteFragment : DialogFragment() {
 
                     val polylineAnnotationManager =
                         shuttleMapId.annotations.createPolylineAnnotationManager()
-                    drawRouteOnMap(polylineAnnotationManager, list)
+                    polylineAnnotationManager.drawRouteOnMap(list)
                 } else {
                     dismiss()
                 }

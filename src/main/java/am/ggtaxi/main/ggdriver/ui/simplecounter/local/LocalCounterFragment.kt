@@ -1,7 +1,7 @@
 package am.ggtaxi.main.ggdriver.ui.simplecounter.local
 
 import am.ggtaxi.main.ggdriver.R
-import am.ggtaxi.main.ggdriver.data.UserInfo
+import am.ggtaxi.main.ggdriver.data.UserInfoNew
 import am.ggtaxi.main.ggdriver.databinding.CounterLayoutBinding
 import am.ggtaxi.main.ggdriver.domain.model.local.PhoneNumberListModel
 import am.ggtaxi.main.ggdriver.domain.model.local.PhoneNumberModel
@@ -56,6 +56,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -132,7 +133,7 @@ class LocalCounterFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         val binding = CounterLayoutBinding.inflate(inflater, container, false)
-        OrderPriceRepository.getInstance().calculatePassedDistanceForFirstTime()
+        OrderPriceRepository.instance.calculatePassedDistanceForFirstTime()
         this.binding = binding
         return binding.root
     }
@@ -142,9 +143,9 @@ class LocalCounterFragment : Fragment() {
         initUI()
 
         binding?.let {
-            it.promoIconIv.visibility = if (viewModel.order?.promo?.type != null) View.VISIBLE else View.GONE
+            it.promoIconIv.visibility = if (viewModel.getOrder()?.promo?.type != null) View.VISIBLE else View.GONE
 
-            viewModel.order?.paymentMethod?.let { payment ->
+            viewModel.getOrder()?.paymentMethod?.let { payment ->
                 it.paymentIconIv.visibility = if (payment.isOnline == true) View.VISIBLE else View.GONE
             }
 
@@ -163,8 +164,8 @@ class LocalCounterFragment : Fragment() {
     /**
      * initUI does nothing if the binding is already gone.
      */
-    private fun initUI() = with(binding ?: return) {
-        viewModel.simpleOrderData?.let { simpleOrder ->
+    private fun initUI(): Unit = with(binding ?: return) {
+        viewModel.getSimpleOrderData()?.let { simpleOrder ->
 
             simpleOrder.addresses?.let { addresses ->
                 if (addresses.isNotEmpty()) {
@@ -253,7 +254,7 @@ class LocalCounterFragment : Fragment() {
                 FirebaseAnalyticsLogs.sendLog("partner_simple_order_complete")
                 // Completion is refused without a last known location. The button is slid back and
                 // collapsed so the driver can swipe again.
-                UserInfo.getInstance().lastKnownLocation ?: run {
+                get<UserInfoNew>().lastKnownLocation ?: run {
                     swipeableButton.moveButtonBack()
                     swipeableButton.collapseButton()
                     return@setOnStateChangeListener
@@ -274,21 +275,21 @@ class LocalCounterFragment : Fragment() {
         waitTimerBtn.setOnClickListener {
             FirebaseAnalyticsLogs.sendLog(
                 "partner_simple_order_wait",
-                "simple_order_state" to OrderPriceRepository.getInstance().isWaiting.get()
+                "simple_order_state" to OrderPriceRepository.instance.isWaiting.get()
             )
             // While waiting is on, a tap turns it off, restores the normal tint, stops the pulse
             // and starts the parallel timer. Otherwise the opposite happens. Only one of the two
             // timers runs after each tap.
-            if (OrderPriceRepository.getInstance().isWaiting.get()) {
+            if (OrderPriceRepository.instance.isWaiting.get()) {
                 waitTimerBtn.imageTintList = ColorStateList.valueOf(this@LocalCounterFragment.setColor(R.color.primary_dark_color))
                 animation?.cancel()
-                OrderPriceRepository.getInstance().startParallelTimer()
-                OrderPriceRepository.getInstance().waitingTimerOff()
+                OrderPriceRepository.instance.startParallelTimer()
+                OrderPriceRepository.instance.waitingTimerOff()
             } else {
                 waitTimerBtn.imageTintList = ColorStateList.valueOf(this@LocalCounterFragment.setColor(R.color.dark_red_color))
                 animation?.start()
-                OrderPriceRepository.getInstance().stopParallelTimer()
-                OrderPriceRepository.getInstance().waitingTimerOn(true)
+                OrderPriceRepository.instance.stopParallelTimer()
+                OrderPriceRepository.instance.waitingTimerOn(true)
             }
         }
 
@@ -300,12 +301,12 @@ class LocalCounterFragment : Fragment() {
         }
     }
 
-    private fun setUserPhoneNumber(number: String?) {
+    private fun setUserPhoneNumber(number: String) {
         phoneNumberList.add(
             PhoneNumberModel(
-                title = getString(R.string.user),
-                number = number,
-                phoneNumberType = PhoneNumberType.CUSTOMER
+                typeName = getString(R.string.user),
+                phoneNumber = number,
+                numberType = PhoneNumberType.CUSTOMER
             )
         )
     }
@@ -349,9 +350,9 @@ class LocalCounterFragment : Fragment() {
         params.y = yPos
 
         windowManager?.let {
-            chatHeadView = ChatHeadView(activity, szWindow, it).handleStart {
+            chatHeadView = ChatHeadView(activity, szWindow, it).handleStart({
                 viewModel.openIntercom()
-            }
+            })
 
 
             // WindowManager.addView rejects a view that is already attached, so a view that
@@ -431,12 +432,11 @@ class LocalCounterFragment : Fragment() {
             baseOrderPriceModel ?: return@observe
             // Price updates are ignored until order data exists, since the unit and currency come
             // from it.
-            viewModel.simpleOrderData ?: return@observe
+            viewModel.getSimpleOrderData() ?: return@observe
 
             // A missing distance is passed as 0.0, so the view shows zero rather than skipping the
             // update.
-            val distance = getDriverDistance(
-                viewModel.simpleOrderData?.tariffDetails?.distance?.measurementUnit,
+            val distance = viewModel.getSimpleOrderData()?.tariffDetails?.distance?.measurementUnit.getDriverDistance(
                 baseOrderPriceModel.localModel?.distance ?: 0.0
             )
 
@@ -447,10 +447,10 @@ class LocalCounterFragment : Fragment() {
                 distanceTv.text = distance
                 baseOrderPriceModel.localModel?.totalCash?.let {
                     // This fallback currency is used when the tariff gives none.
-                    val currency = viewModel.simpleOrderData?.tariffDetails?.currency ?: "\u058f"
+                    val currency = viewModel.getSimpleOrderData()?.tariffDetails?.currency ?: "\u058f"
                     totalFareTv.setAmountWithCurrency(
-                        value = StringUtils.roundNumber(StringUtils.twoNumberAfterDot(it)).toFloat(),
-                        unit = currency.toString()
+                        amount = StringUtils.roundNumber(StringUtils.twoNumberAfterDot(it)).toDouble(),
+                        currency = currency.toString()
                     )
                 }
             }

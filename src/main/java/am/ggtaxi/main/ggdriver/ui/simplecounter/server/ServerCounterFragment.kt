@@ -1,7 +1,7 @@
 package am.ggtaxi.main.ggdriver.ui.simplecounter.server
 
 import am.ggtaxi.main.ggdriver.R
-import am.ggtaxi.main.ggdriver.data.UserInfo
+import am.ggtaxi.main.ggdriver.data.UserInfoNew
 import am.ggtaxi.main.ggdriver.databinding.SimpleServerCounterLayoutBinding
 import am.ggtaxi.main.ggdriver.domain.model.counter.ServerPriceModel
 import am.ggtaxi.main.ggdriver.domain.model.local.PhoneNumberListModel
@@ -62,6 +62,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ServerCounterFragment : Fragment() {
@@ -156,7 +157,7 @@ class ServerCounterFragment : Fragment() {
 
     private fun initUI() {
         binding?.apply {
-            viewModel.order?.also { nonNullOrderExistsModel ->
+            viewModel.getOrder()?.also { nonNullOrderExistsModel ->
                 measurementUnit =
                     nonNullOrderExistsModel.tariffDetails?.distance?.measurementUnit ?: "km"
                 nonNullOrderExistsModel.orderId?.also { nonNullOrderId ->
@@ -311,7 +312,7 @@ class ServerCounterFragment : Fragment() {
 
                 swipeableButton.setOnStateChangeListener {
                     FirebaseAnalyticsLogs.sendLog("partner_simple_order_complete")
-                    val myLocationLatLong = UserInfo.getInstance().lastKnownLocation
+                    val myLocationLatLong = get<UserInfoNew>().lastKnownLocation
                     // Completion needs a last known location. Without one, the slider is reset so
                     // the driver can swipe again.
                     if (myLocationLatLong != null) {
@@ -414,10 +415,10 @@ class ServerCounterFragment : Fragment() {
     }
 
     private fun onWaitingClicked(orderId: Int) = viewModel.onWaitingClicked(
-        orderId, onStart = {
+        orderId, onSuccess = {
             setWaitingState(it)
         },
-        onFailure = {
+        onError = {
             toast(it)
         }
     )
@@ -445,15 +446,15 @@ class ServerCounterFragment : Fragment() {
         // later.
         showInfoState(true)
         viewModel.autoUpdateOrderData(
-            orderId = orderId, onStart = {
+            orderId = orderId, onSuccess = {
                 initServerData(it)
-            }, onFailure = {
+            }, onError = {
                 binding?.refreshInfo?.isEnabled = true
                 toast(it)
             },
-            onError = {
+            onReset = {
                 resetInfo()
-            }, onFinish = {
+            }, onShowBtn = {
                 showButton()
             }
         )
@@ -463,12 +464,12 @@ class ServerCounterFragment : Fragment() {
         binding?.apply {
             // Moves the layouts down by the refresh button's height to make room for it.
             // initServerData moves them back up.
-            counterDetailAmountLayout.createTopDownAnimation(height = refreshInfo.height, duration = duration)
-            orderOptionsRecyclerView.createTopDownAnimation(height = refreshInfo.height, duration = duration)
+            counterDetailAmountLayout.createTopDownAnimation(distance = refreshInfo.height.toFloat(), duration = duration)
+            orderOptionsRecyclerView.createTopDownAnimation(distance = refreshInfo.height.toFloat(), duration = duration)
             // In landscape the delivery layout is never shifted. initServerData skips it the same
             // way so both animations stay paired.
             if (resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) {
-                deliveryOrderLayout.createTopDownAnimation(height = refreshInfo.height, duration = duration)
+                deliveryOrderLayout.createTopDownAnimation(distance = refreshInfo.height.toFloat(), duration = duration)
             }
 
             refreshInfo.toggle(R.anim.fade_in)
@@ -524,7 +525,7 @@ class ServerCounterFragment : Fragment() {
                     )
                 )
             },
-            onFailure = { message ->
+            onError = { message ->
                 binding?.apply {
                     swipeableButton.moveButtonBack()
                     swipeableButton.collapseButton()
@@ -569,8 +570,7 @@ class ServerCounterFragment : Fragment() {
     }
 
     private fun initServerData(serverModel: ServerPriceModel) {
-        val distanceKm = getDriverDistance(
-            measurementUnit,
+        val distanceKm = measurementUnit.getDriverDistance(
             serverModel.distanceData?.distance ?: 0.0
         )
         binding?.apply {
@@ -581,7 +581,7 @@ class ServerCounterFragment : Fragment() {
                 showInfoState(false)
             }
             distanceTv.text = distanceKm
-            distanceMeasurementUnitTv.text = getDistanceType(measurementUnit, resources)
+            distanceMeasurementUnitTv.text = measurementUnit.getDistanceType(resources)
             waitTimeTv.text =
                 (((serverModel.waitTime ?: 0) / 60).toString())
             // A missing fare shows as 0.0 instead of the empty-fare text.
@@ -602,16 +602,16 @@ class ServerCounterFragment : Fragment() {
             if (refreshInfo.visibility == View.VISIBLE) {
                 refreshInfo.toggle(R.anim.fade_out)
                 counterDetailAmountLayout.createBottomUpAnimation(
-                    height = refreshInfo.height,
+                    distance = refreshInfo.height.toFloat(),
                     duration = duration
                 )
                 orderOptionsRecyclerView.createBottomUpAnimation(
-                    height = refreshInfo.height,
+                    distance = refreshInfo.height.toFloat(),
                     duration = duration
                 )
                 if (resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) {
                     deliveryOrderLayout.createBottomUpAnimation(
-                        height = refreshInfo.height,
+                        distance = refreshInfo.height.toFloat(),
                         duration = duration
                     )
                 }

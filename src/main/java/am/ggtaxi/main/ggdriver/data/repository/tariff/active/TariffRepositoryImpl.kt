@@ -16,7 +16,7 @@ import am.ggtaxi.main.ggdriver.domain.repository.tariff.active.TariffRepository
  */
 class TariffRepositoryImpl(private val networkApi: NewNetworkApi) : BaseRepository(), TariffRepository {
     override suspend fun getActiveTariffs(): ResultBase<out List<ActiveTariff>> {
-        return fetchData { responseToListDomainData(networkApi.getActiveTariffs()) }
+        return fetchData { networkApi.getActiveTariffs().responseToListDomainData() }
     }
 
     /**
@@ -25,6 +25,6 @@ class TariffRepositoryImpl(private val networkApi: NewNetworkApi) : BaseReposito
      */
     override suspend fun onTariffSelected(tariffId: Int): ResultBase<TariffId> {
         val body = RequestTariffById(tariffId)
-        return fetchData { baseResponseToDomainData(networkApi.changeTariffItemState(body)) }
+        return fetchData { networkApi.changeTariffItemState(body).baseResponseToDomainData() }
     }
 }

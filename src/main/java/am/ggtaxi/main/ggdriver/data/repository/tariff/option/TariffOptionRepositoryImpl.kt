@@ -19,7 +19,7 @@ class TariffOptionRepositoryImpl(
      */
     override suspend fun getTariffOption(): ResultBase<out List<TariffOption>> =
         fetchData {
-            responseToListDomainData(networkApi.getActiveOptions())
+            networkApi.getActiveOptions().responseToListDomainData()
         }
 
     /**

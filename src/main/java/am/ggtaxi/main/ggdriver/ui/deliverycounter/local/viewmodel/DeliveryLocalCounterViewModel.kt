@@ -32,7 +32,7 @@ class DeliveryLocalCounterViewModel(
      */
     val orderStateInfo: LiveData<OrderStateInfoModel> = DeliveryLocalCounterRepository.INSTANCE.orderStateInfo
     val completeOrderStateInfo: MutableLiveData<Unit> = SimpleOrderRepository.INSTANCE.completeOrderStateInfo
-    var mldBaseOrderPrice: MutableLiveData<BaseOrderPriceModel> = OrderPriceRepository.getInstance().baseOrderPriceLiveData
+    var mldBaseOrderPrice: MutableLiveData<BaseOrderPriceModel> = OrderPriceRepository.instance.baseOrderPriceLiveData
 
 
     fun getDeliveryOrder(): SimpleOrderModel? = orderStateInfo.value?.baseOrderData?.orderData
@@ -77,7 +77,7 @@ class DeliveryLocalCounterViewModel(
         super.onCleared()
         // The price LiveData belongs to a singleton and outlives this ViewModel, so null is posted
         // to keep a stale price from reaching the next observer.
-        OrderPriceRepository.getInstance().baseOrderPriceLiveData.postValue(null)
+        OrderPriceRepository.instance.baseOrderPriceLiveData.postValue(null)
     }
 
     fun openIntercom() = simpleOrderInteractor.openIntercom()

@@ -48,7 +48,7 @@ class SMSRequestFragment : Fragment() {
     // An empty bundle has no country_code, so this always takes the userCountry default branch.
     initObjects(bundleOf())
     binding?.run {
-      showSoftKeyboard(this@SMSRequestFragment, phoneNumberEt)
+      showSoftKeyboard(phoneNumberEt)
       countryCodeLayout.setOnClickListener { openCountryPage() }
       sendBtn.setOnClickListener {
         val phone = phoneNumberEt.text.toString()
@@ -68,7 +68,7 @@ class SMSRequestFragment : Fragment() {
       val args = SMSRequestFragmentDirections.actionSmsRequestFragmentToCountryListDialog(
         countryName = countryNameTv.text.toString()
       )
-      safeNavigateFromNavController(this@SMSRequestFragment, args)
+      safeNavigateFromNavController(args)
       // The country list dialog reports the chosen country back through this result key
       setFragmentResultListener("country_request_key") { resultKey, bundle ->
         if (resultKey == "country_request_key") {
@@ -88,7 +88,7 @@ class SMSRequestFragment : Fragment() {
         countryNameTv.text = "${bundle.getString("country_name")} ${countryCode}"
       } else {
         activity?.let { context ->
-          countryNameTv.text = userCountry(context = context) { code ->
+          countryNameTv.text = context.userCountry { code ->
             countryCode = code
           }
         }
@@ -104,11 +104,10 @@ class SMSRequestFragment : Fragment() {
       onSuccess = { data ->
         binding?.let { it.progressBar.root.visibility = View.GONE }
         safeNavigateFromNavController(
-          this@SMSRequestFragment,
           SMSRequestFragmentDirections.actionSmsRequestFragmentToSmsVerifyFragment(phoneNumber = phoneNumber, hash = data.hash)
         )
       },
-      onFailure = { message ->
+      onError = { message ->
         binding?.let { it.progressBar.root.visibility = View.GONE }
         toast(message)
       }

@@ -15,9 +15,9 @@ class SMSRequestFragmentDirections private constructor() {
             val phoneNumber: String,
             val hash: String?
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_smsRequestFragment_to_smsVerifyFragment
+        override val actionId: Int = R.id.action_smsRequestFragment_to_smsVerifyFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Bundle keys must match the argument names the target destination reads. A null hash
             // is put under "hash" as null.
@@ -30,9 +30,9 @@ class SMSRequestFragmentDirections private constructor() {
     private data class ActionSmsRequestFragmentToCountryListDialog(
             val countryName: String
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_smsRequestFragment_to_countryListDialog
+        override val actionId: Int = R.id.action_smsRequestFragment_to_countryListDialog
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("countryName", this.countryName)
             return result

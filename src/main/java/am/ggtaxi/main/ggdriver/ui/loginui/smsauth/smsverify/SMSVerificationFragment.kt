@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -121,7 +121,7 @@ class SMSVerificationFragment : Fragment() {
     }
 
     private fun userVerification(phoneNumber: String, code: String, hash: String) = with(binding){
-        viewModel.verifySmsCode(phoneNumber = phoneNumber, code = code, hash = hash,login = {
+        viewModel.verifySmsCode(phoneNumber = phoneNumber, code = code, hash = hash,onSuccess = {
             binding?.let { binding ->
                 binding.progressBar.root.isVisible = false
             }
@@ -129,7 +129,7 @@ class SMSVerificationFragment : Fragment() {
             Intent(activity, IntroActivity::class.java).apply {
                 activity.startActivity(this, null)
             }
-        }, loginFailure = {msg ->
+        }, onError = {msg ->
             binding?.let { binding ->
                 binding.progressBar.root.isVisible = false
             }

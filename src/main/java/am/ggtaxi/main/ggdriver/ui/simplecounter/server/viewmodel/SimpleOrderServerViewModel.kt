@@ -61,6 +61,7 @@ class SimpleOrderServerViewModel(
                                 onError(it.error.errorMessage().ifEmpty { it.error.message ?: "" })
                             }
                         }
+                        else -> {}
                     }
                 }
 
@@ -94,6 +95,7 @@ class SimpleOrderServerViewModel(
                             onError(it.error.errorMessage().ifEmpty { it.error.message ?: "" })
                         }
                     }
+                    else -> {}
                 }
             }
         }
@@ -117,12 +119,12 @@ class SimpleOrderServerViewModel(
                                 "wait" -> {
                                     // Waiting time and the parallel timer never run together.
                                     // Turning one on stops the other.
-                                    OrderPriceRepository.getInstance().waitingTimerOn(true)
-                                    OrderPriceRepository.getInstance().stopParallelTimer()
+                                    OrderPriceRepository.instance.waitingTimerOn(true)
+                                    OrderPriceRepository.instance.stopParallelTimer()
                                 }
                                 "process" -> {
-                                    OrderPriceRepository.getInstance().waitingTimerOff()
-                                    OrderPriceRepository.getInstance().startParallelTimer()
+                                    OrderPriceRepository.instance.waitingTimerOff()
+                                    OrderPriceRepository.instance.startParallelTimer()
                                 }
                             }
                         }
@@ -132,6 +134,7 @@ class SimpleOrderServerViewModel(
                             onError(it.error.errorMessage().ifEmpty { it.error.message ?: "" })
                         }
                     }
+                    else -> {}
                 }
             }
         }
