@@ -3,7 +3,6 @@ package am.ggtaxi.main.ggdriver.di
 import am.ggtaxi.main.ggdriver.data.remote.api.NewNetworkApi
 import am.ggtaxi.main.ggdriver.data.repository.tariff.option.TariffOptionRepositoryImpl
 import am.ggtaxi.main.ggdriver.domain.repository.tariff.option.TariffOptionRepository
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -167,7 +167,7 @@ object TestOrderHelper {
             unit = 4
             order = 2
             metric = waitTime.toDouble()
-            isDiscount = false
+            discount = false
         }
         invoice.add(invoiceWaiting)
         val measurementUnit =
@@ -185,7 +185,7 @@ object TestOrderHelper {
                 unit = distanceInvoiceRate
                 order = 1
                 metric = distance
-                isDiscount = false
+                discount = false
             }
 
         invoice.add(invoiceDistance)
@@ -196,8 +196,8 @@ object TestOrderHelper {
                     id = 4
                     unit = 0
                     order = 3
-                    price = promo.amount
-                    isDiscount = true
+                    this.price = promo.amount
+                    discount = true
                 }
             invoice.add(invoiceDistance)
             price -= promo.amount ?: 0.0
@@ -209,7 +209,7 @@ object TestOrderHelper {
                 unit = 0
                 order = 4
                 metric = option.details?.fare?.base
-                isDiscount = false
+                discount = false
                 displayName = option.name?.name
             }
             invoice.add(invoiceOption)

@@ -33,15 +33,15 @@ class LogHubRepository {
         // Builds an INFO-level entry with the installed app list, OS and device details and the
         // current auth user id.
         LogHubModel(
-            service = APP_DETECT,
-            data = CommonHelper.getAllInstalledApps(context),
-            osName = "Android",
-            osVersion = Build.VERSION.RELEASE,
-            logDeviceModel = LogDeviceModel(
-                phoneModel = Build.MODEL,
-                deviceId = getDeviceUUID()
+            APP_DETECT,
+            CommonHelper.getAllInstalledApps(context),
+            "Android",
+            Build.VERSION.RELEASE,
+            LogDeviceModel(
+                Build.MODEL,
+                getDeviceUUID()
             ),
-            appVersionCode = try {
+            try {
                 // Flag 0 asks for no extra package info. If the lookup fails, the version becomes
                 // an empty string.
                 context.packageManager.getPackageInfo(
@@ -53,8 +53,8 @@ class LogHubRepository {
                 ""
             },
             null,
-            userId = KoinJavaComponent.get<UserInfoNew>(UserInfoNew::class.java).authUserId,
-            level = LogLevel.INFO
+            KoinJavaComponent.get<UserInfoNew>(UserInfoNew::class.java).authUserId,
+            LogLevel.INFO
         )
     }
 }

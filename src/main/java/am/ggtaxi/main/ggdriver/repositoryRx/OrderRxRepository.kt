@@ -172,8 +172,8 @@ class OrderRxRepository : BaseOrderRepository() {
                 // Gson returns null for an empty or "null" payload, hence the check below.
                 val data: SimpleOrderModel? = GsonBuilder().create().fromJson(os[0].toString(), SimpleOrderModel::class.java)
                 if (data != null) {
-                    orderStateInfo.orderType = data.getOrderType()
-                    orderStateInfo.orderState = data.statusId.getSimpleOrderState()
+                    orderStateInfo.orderType = getOrderType(data)
+                    orderStateInfo.orderState = getSimpleOrderState(data.statusId)
 
                     val baseOrderData = BaseOrderModel()
                     baseOrderData.orderData = data
@@ -251,7 +251,7 @@ class OrderRxRepository : BaseOrderRepository() {
             val baseOrderData = BaseOrderModel()
             baseOrderData.orderData = data
             val orderState = OrderStateInfoModel()
-            orderState.orderType = data.getOrderType()
+            orderState.orderType = getOrderType(data)
             orderState.orderState = PartnerOrderState.NEW_ORDER
             orderState.baseOrderData = baseOrderData
 

@@ -1,5 +1,7 @@
 package am.ggtaxi.main.ggdriver.utils
 
+import am.ggtaxi.main.ggdriver.BuildConfig
+
 object Constants {
     const val TEST_ORDER_ID                 = -111
 
@@ -17,10 +19,10 @@ object Constants {
 
     const val BASE_IMAGE_URL = "https://cdn.company.example/options/android"
 
-    private const val PROD_SOCKET_URL = "https://socket.company.example/client"
+    private const val PROD_SOCKET_URL = BuildConfig.SOCKET_URL
     private const val DEV_SOCKET_URL = "https://socket-dev.company.example/client"
 
-    private const val PROD_URL = "https://api.company.example/"
+    private const val PROD_URL = BuildConfig.API_URL
     private const val DEV_URL = "https://devapi.company.example/"
     /**
      * Not const, because a Kotlin if-expression cannot be a compile-time constant.
@@ -29,7 +31,7 @@ object Constants {
     @JvmField
     val API_BASE_v4 = (if (!DEVELOPMENT) PROD_URL else DEV_URL) + "v4/"
 
-    private const val PROD_GEOCODE_URL = "https://geocode.company.example/"
+    private const val PROD_GEOCODE_URL = BuildConfig.GEOCODE_URL
     private const val DEV_GEOCODE_URL = "https://geocode-dev.company.example/"
     @JvmField
     val API_GEOCODE_v4 = if (!DEVELOPMENT) PROD_GEOCODE_URL else DEV_GEOCODE_URL

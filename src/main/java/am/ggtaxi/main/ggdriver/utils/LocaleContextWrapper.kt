@@ -17,7 +17,7 @@ class LocaleContextWrapper(base: Context?) : ContextWrapper(base) {
         fun wrap(context: Context, languageCode: String): ContextWrapper {
             var context = context
             val appPreferences = AppPreferences(context)
-            appPreferences.setCurrentLanguageCode(languageCode)
+            appPreferences.currentLanguageCode = languageCode
             val res = context.resources
             val configuration = res.configuration
             // Configuration.locales exists from API 24 (N). The strict > sends API 24 itself to

@@ -14,7 +14,7 @@ class ResourceProviderImpl(private var context: Context) : ResourceProvider {
         return getResources().getString(resId)
     }
 
-    override fun getString(@StringRes resId: Int, vararg formatArgs: Any?): String {
+    override fun getString(@StringRes resId: Int, vararg formatArgs: Any): String {
         // With no arguments the plain lookup is used, so a literal % in the string is not parsed
         // as a format specifier.
         return if (formatArgs.isEmpty()) getString(resId)

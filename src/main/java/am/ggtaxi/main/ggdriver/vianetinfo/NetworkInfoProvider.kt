@@ -1,5 +1,6 @@
 package am.ggtaxi.main.ggdriver.vianetinfo
 
+import am.ggtaxi.main.ggdriver.BuildConfig
 import am.ggtaxi.main.ggdriver.data.UserInfoNew
 import am.ggtaxi.main.ggdriver.vianetinfo.db.VivaNetInfoDatabase
 import am.ggtaxi.main.ggdriver.vianetinfo.db.VivaNetworkInfoDao
@@ -333,7 +334,7 @@ class NetworkInfoProvider(private var context: Context) {
         // A new ping is skipped while an earlier one is still pending, so pings never pile up on
         // the executor.
         if (!isPingStarted)
-            getPingMillis("203.0.113.19")
+            getPingMillis(BuildConfig.PING_HOST)
         // subscriptionManager is set by getImei during init. If it is null, or no active
         // subscription in slot 0 or 1 has a positive carrierId, nothing is collected.
         subscriptionManager?.activeSubscriptionInfoList?.forEach { subInfo ->
@@ -1013,7 +1014,7 @@ class NetworkInfoProvider(private var context: Context) {
             )
 
             val request: Request = Request.Builder()
-                .url("https://speedtest.example/api/SpeedTest/upload")
+                .url(BuildConfig.SPEED_TEST_UPLOAD_URL)
                 .header("Authorization", token)
                 .method("POST", builder.build())
                 .build()
@@ -1130,7 +1131,7 @@ class NetworkInfoProvider(private var context: Context) {
      */
     private fun getDownloadSpeed() {
         myExecutor.execute {
-            getDownSpeed("https://speedtest.example/api/SpeedTest/download?kb=")
+            getDownSpeed(BuildConfig.SPEED_TEST_DOWNLOAD_URL)
         }
     }
 

@@ -118,7 +118,7 @@ class GGBackgroundService : LifecycleService(), LocationHelper.UiCallback, Dispa
         // repeats every 4000 ms.
         sendLocationToServerTimer!!.schedule(object : TimerTask() {
             override fun run() {
-                val location = FusedLocationManager.lastKnownLocation
+                val location = FusedLocationManager.getLastKnownLocation()
                 // Nothing is sent until onLocationUpdated has set oldLocation. Fixes at 0.0
                 // latitude or longitude are skipped, and so are mock fixes.
                 if (oldLocation != null
@@ -126,7 +126,7 @@ class GGBackgroundService : LifecycleService(), LocationHelper.UiCallback, Dispa
                     && !CommonHelper.isMockLocation(location)) {
                     sendLocationUpdateToServer(location)
                     //calculate order price every 4 seconds
-                    OrderPriceRepository.getInstance().calculatePassedDistance(location, oldLocation)
+                    OrderPriceRepository.instance.calculatePassedDistance(location, oldLocation)
                     // oldLocation moves only after the distance step, so each tick measures from
                     // the previous accepted fix.
                     oldLocation = location
@@ -205,7 +205,7 @@ class GGBackgroundService : LifecycleService(), LocationHelper.UiCallback, Dispa
      * below.
      */
     private fun initObservers() {
-        OrderPriceRepository.getInstance().canCalculate.set(false)
+        OrderPriceRepository.instance.canCalculate.set(false)
 
         serviceViewModel.newTestOrderData { newOrderData(it) }
 
@@ -220,18 +220,18 @@ class GGBackgroundService : LifecycleService(), LocationHelper.UiCallback, Dispa
                 PartnerOrderState.PENDING -> {
                     // PENDING resets state only when it carries no order id.
                     if (data.baseOrderData?.orderData?.orderId != null) return@observe
-                    NotificationRepository.getInstance()
+                    NotificationRepository.instance
                         .notifyOrderStateChanged(this@GGBackgroundService, "0", null)
-                    OrderPriceRepository.getInstance().canCalculate.set(false)
+                    OrderPriceRepository.instance.canCalculate.set(false)
                     serviceViewModel.onNewOrder()
-                    OrderPriceRepository.getInstance().clearData()
+                    OrderPriceRepository.instance.clearData()
                 }
                 PartnerOrderState.NEW_ORDER -> {
                     data.baseOrderData?.orderData?.let {
-                        NotificationRepository.getInstance()
+                        NotificationRepository.instance
                             .notifyOrderStateChanged(this@GGBackgroundService, "1", it.address)
                     }
-                    OrderPriceRepository.getInstance().canCalculate.set(false)
+                    OrderPriceRepository.instance.canCalculate.set(false)
                     data.baseOrderData?.orderData?.let {
                         val ordersExtra = it.extraOrders
                         // Speed is 0.5 only when extraOrders is non-empty. It is 0.7 when
@@ -243,38 +243,38 @@ class GGBackgroundService : LifecycleService(), LocationHelper.UiCallback, Dispa
                     }
                 }
                 PartnerOrderState.ACCEPTED -> {
-                    OrderPriceRepository.getInstance().canCalculate.set(false)
-                    OrderPriceRepository.getInstance().waitingTimerOff()
+                    OrderPriceRepository.instance.canCalculate.set(false)
+                    OrderPriceRepository.instance.waitingTimerOff()
                     serviceViewModel.stopNotifyOrderSound(this@GGBackgroundService)
-                    OrderPriceRepository.getInstance().clearData()
-                    NotificationRepository.getInstance()
+                    OrderPriceRepository.instance.clearData()
+                    NotificationRepository.instance
                         .notifyOrderStateChanged(this@GGBackgroundService, "3", orderState.toString())
                 }
                 PartnerOrderState.WAITING -> {
                     if (counter?.canCalculateOrderPrice() == false) {
-                        OrderPriceRepository.getInstance().canCalculate.set(false)
-                        OrderPriceRepository.getInstance().waitingTimerOff()
+                        OrderPriceRepository.instance.canCalculate.set(false)
+                        OrderPriceRepository.instance.waitingTimerOff()
                     } else {
-                        OrderPriceRepository.getInstance().canCalculate.set(true)
-                        OrderPriceRepository.getInstance().waitingTimerOn(false)
+                        OrderPriceRepository.instance.canCalculate.set(true)
+                        OrderPriceRepository.instance.waitingTimerOn(false)
                     }
-                    NotificationRepository.getInstance()
+                    NotificationRepository.instance
                         .notifyOrderStateChanged(this@GGBackgroundService, "3", orderState.toString())
                 }
                 PartnerOrderState.PROCESSING -> {
                     if (counter?.canCalculateOrderPrice() == false) {
-                        OrderPriceRepository.getInstance().canCalculate.set(false)
-                        OrderPriceRepository.getInstance().waitingTimerOff()
+                        OrderPriceRepository.instance.canCalculate.set(false)
+                        OrderPriceRepository.instance.waitingTimerOff()
                     } else {
-                        OrderPriceRepository.getInstance().canCalculate.set(true)
+                        OrderPriceRepository.instance.canCalculate.set(true)
                         // The parallel timer starts only when waiting was not started by the
                         // partner; otherwise the running waiting timer is left alone.
-                        if (!OrderPriceRepository.getInstance().waitingByPartner) {
-                            OrderPriceRepository.getInstance().waitingTimerOff()
-                            OrderPriceRepository.getInstance().startParallelTimer()
+                        if (!OrderPriceRepository.instance.waitingByPartner) {
+                            OrderPriceRepository.instance.waitingTimerOff()
+                            OrderPriceRepository.instance.startParallelTimer()
                         }
                     }
-                    NotificationRepository.getInstance()
+                    NotificationRepository.instance
                         .notifyOrderStateChanged(this@GGBackgroundService, "4", orderState.toString())
                 }
                 PartnerOrderState.COMPLETED -> {
@@ -284,11 +284,11 @@ class GGBackgroundService : LifecycleService(), LocationHelper.UiCallback, Dispa
                     data.baseOrderData?.orderData?.orderId?.let { orderId ->
                         if (data.baseOrderData?.orderData?.paymentMethod?.isOnline == true) {
                             startPaymentStatusTimer(orderId)
-                            OrderPriceRepository.getInstance().canCalculate.set(false)
-                            OrderPriceRepository.getInstance().waitingTimerOff()
-                            OrderPriceRepository.getInstance().stopParallelTimer()
-                            OrderPriceRepository.getInstance().clearData()
-                            NotificationRepository.getInstance()
+                            OrderPriceRepository.instance.canCalculate.set(false)
+                            OrderPriceRepository.instance.waitingTimerOff()
+                            OrderPriceRepository.instance.stopParallelTimer()
+                            OrderPriceRepository.instance.clearData()
+                            NotificationRepository.instance
                                 .notifyOrderStateChanged(this@GGBackgroundService, "0", null)
                             serviceViewModel.onNewOrder()
                         }
@@ -296,7 +296,7 @@ class GGBackgroundService : LifecycleService(), LocationHelper.UiCallback, Dispa
                 }
                 PartnerOrderState.CANCELED -> {
 
-                    NotificationRepository.getInstance()
+                    NotificationRepository.instance
                         .showOrderCanceledNotification(this@GGBackgroundService)
 
                     data.baseOrderData?.orderData?.let {
@@ -307,30 +307,30 @@ class GGBackgroundService : LifecycleService(), LocationHelper.UiCallback, Dispa
                         serviceViewModel.playOrderCancelSound(this@GGBackgroundService, playbackSpeed)
                     }
 
-                    NotificationRepository.getInstance()
+                    NotificationRepository.instance
                         .notifyOrderStateChanged(this@GGBackgroundService, "0", null)
-                    OrderPriceRepository.getInstance().canCalculate.set(false)
-                    OrderPriceRepository.getInstance().waitingTimerOff()
-                    OrderPriceRepository.getInstance().stopParallelTimer()
-                    OrderPriceRepository.getInstance().clearData()
+                    OrderPriceRepository.instance.canCalculate.set(false)
+                    OrderPriceRepository.instance.waitingTimerOff()
+                    OrderPriceRepository.instance.stopParallelTimer()
+                    OrderPriceRepository.instance.clearData()
                     serviceViewModel.stopNotifyOrderSound(this@GGBackgroundService)
                     serviceViewModel.onNewOrder()
                 }
                 PartnerOrderState.CANCELED_NOT_ACCEPTED_ORDER, PartnerOrderState.CANCELED_BY_PARTNER -> {
-                    NotificationRepository.getInstance()
+                    NotificationRepository.instance
                         .notifyOrderStateChanged(this@GGBackgroundService, "0", null)
-                    OrderPriceRepository.getInstance().canCalculate.set(false)
-                    OrderPriceRepository.getInstance().waitingTimerOff()
-                    OrderPriceRepository.getInstance().stopParallelTimer()
-                    OrderPriceRepository.getInstance().clearData()
+                    OrderPriceRepository.instance.canCalculate.set(false)
+                    OrderPriceRepository.instance.waitingTimerOff()
+                    OrderPriceRepository.instance.stopParallelTimer()
+                    OrderPriceRepository.instance.clearData()
                     serviceViewModel.stopNotifyOrderSound(this@GGBackgroundService)
                     serviceViewModel.onNewOrder()
                 }
                 PartnerOrderState.NO_INFO -> {
-                    OrderPriceRepository.getInstance().canCalculate.set(false)
-                    OrderPriceRepository.getInstance().clearData()
+                    OrderPriceRepository.instance.canCalculate.set(false)
+                    OrderPriceRepository.instance.clearData()
                     serviceViewModel.onNewOrder()
-                    NotificationRepository.getInstance()
+                    NotificationRepository.instance
                         .notifyOrderStateChanged(this@GGBackgroundService, "0", null)
                 }
                 else -> {}
@@ -347,16 +347,16 @@ class GGBackgroundService : LifecycleService(), LocationHelper.UiCallback, Dispa
         when (orderState) {
             PartnerOrderState.NEW_ORDER -> {
                 orderStateInfoModel.baseOrderData?.orderData?.let {
-                    NotificationRepository.getInstance()
+                    NotificationRepository.instance
                         .notifyOrderStateChanged(this@GGBackgroundService, "1", it.address)
                 }
                 // 0.7 when no orders are cached, 0.5 otherwise.
-                val playbackSpeed = if (OrdersCacheHelper.orders.isEmpty()) .7 else .5
+                val playbackSpeed = if (OrdersCacheHelper.getOrders().isEmpty()) .7 else .5
                 serviceViewModel.playOrderSound(this@GGBackgroundService, playbackSpeed)
             }
             PartnerOrderState.CANCELED -> {
-                val playbackSpeed = if (OrdersCacheHelper.orders.isEmpty()) .7 else .5
-                NotificationRepository.getInstance()
+                val playbackSpeed = if (OrdersCacheHelper.getOrders().isEmpty()) .7 else .5
+                NotificationRepository.instance
                     .showOrderCanceledNotification(this@GGBackgroundService)
                 serviceViewModel.playOrderCancelSound(this@GGBackgroundService, playbackSpeed)
 
@@ -371,12 +371,12 @@ class GGBackgroundService : LifecycleService(), LocationHelper.UiCallback, Dispa
      */
     private fun startPaymentStatusTimer(orderId: Int){
         serviceViewModel.startCheckingPaymentStatus(orderId, {
-            OrderPriceRepository.getInstance().canCalculate.set(false)
+            OrderPriceRepository.instance.canCalculate.set(false)
             if(it.name != "PENDING"){
                 ActionCreator.getPaymentStatus(LocalPaymentStatusModel(it, orderId))
             }
         }, {
-            OrderPriceRepository.getInstance().canCalculate.set(false)
+            OrderPriceRepository.instance.canCalculate.set(false)
         })
     }
 
@@ -414,7 +414,7 @@ class GGBackgroundService : LifecycleService(), LocationHelper.UiCallback, Dispa
                 ServiceCompat.startForeground(
                     this@GGBackgroundService,
                     FOREGROUND_SERVICE_NOTIFICATION_ID,
-                    NotificationRepository.getInstance()
+                    NotificationRepository.instance
                         .getStartForegroundNotification(this@GGBackgroundService),
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION else 0
                 )
@@ -444,7 +444,7 @@ class GGBackgroundService : LifecycleService(), LocationHelper.UiCallback, Dispa
             )
             notificationManager.createNotificationChannel(notificationChannel)
         }
-        NotificationRepository.getInstance().setNotificationManager(notificationManager)
+        NotificationRepository.instance.notificationManager = notificationManager
     }
 
     private fun openConnection() {
@@ -598,11 +598,11 @@ class GGBackgroundService : LifecycleService(), LocationHelper.UiCallback, Dispa
      * Stops every repeating job this service or the price repository started.
      */
     private fun clearTimerTasks() {
-        OrderPriceRepository.getInstance().waitingTimerOff()
+        OrderPriceRepository.instance.waitingTimerOff()
         stopLocationUpdateToServer()
         stopLastLocationUpdateToServer()
         stopCollectedNetworkDataTimer()
-        OrderPriceRepository.getInstance().stopParallelTimer()
+        OrderPriceRepository.instance.stopParallelTimer()
     }
 
     override fun onDestroy() {
@@ -612,11 +612,11 @@ class GGBackgroundService : LifecycleService(), LocationHelper.UiCallback, Dispa
         CommonHelper.appIsRunning = false
         closeConnection()
         // postValue is used because it may be called from any thread.
-        OrderPriceRepository.getInstance().baseOrderPriceLiveData.postValue(null)
+        OrderPriceRepository.instance.baseOrderPriceLiveData.postValue(null)
         // Marks that the next onCreate should clear the progress pause.
         SharedPreferenceHelper.storeBooleanInPreference("first_start", true)
-        OrderPriceRepository.getInstance().canCalculate.set(false)
-        NotificationRepository.getInstance().orderState = "0"
+        OrderPriceRepository.instance.canCalculate.set(false)
+        NotificationRepository.instance.orderState = "0"
         serviceViewModel.testOrderOff()
         clearTimerTasks()
         LocationHelper.detach(false)

@@ -124,8 +124,7 @@ class AddressMapActivity : AppCompatActivity() {
                 val pointAnnotationOptions: PointAnnotationOptions = PointAnnotationOptions()
                 // Define a geographic coordinate.
                     .withPoint(Point.fromLngLat(lng,lat))
-                    .withIconImage(bitmapFromDrawableRes(
-                        this@AddressMapActivity,
+                    .withIconImage(this@AddressMapActivity.bitmapFromDrawableRes(
                         R.drawable.pin_head
                     )!!)
                 pointAnnotationManager.create(pointAnnotationOptions)
@@ -200,7 +199,7 @@ class AddressMapActivity : AppCompatActivity() {
         }
         // With no cached fix, one is awaited. When one arrives this method runs again and takes
         // the else branch.
-        val location = FusedLocationManager.lastKnownLocation
+        val location = FusedLocationManager.getLastKnownLocation()
         if (location == null){
             getMyLocation()
         } else {
@@ -263,7 +262,7 @@ class AddressMapActivity : AppCompatActivity() {
     fun reverseAddress(location: LatLng){
         viewModel.reverseAddress(location.latitude,location.longitude,
             { response ->
-                address = response.address
+                address = response?.address
                 // The requested point is stored, not a position from the response, so the returned
                 // coordinates are always exactly where the map center was read.
                 this.location = location

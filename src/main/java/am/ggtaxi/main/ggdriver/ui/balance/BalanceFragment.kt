@@ -65,7 +65,7 @@ class BalanceFragment : Fragment() {
     private var chromeCustomTab: ChromeCustomTab? = null
     private var firstTimeCardToPup = false
     private var timeToRequest = false
-    private var balanceToPupList: List<BalanceToPupModel> = listOf()
+    private var balanceToPupList: List<BalanceToPupModel?> = listOf()
 
     private var selectedTopUpMethod = -1
     var selectedInfoLink: String? = null
@@ -207,6 +207,7 @@ class BalanceFragment : Fragment() {
                   paymentProgress.visibility = View.VISIBLE
                   balanceStatusTv.text = resources.getString(R.string.pending)
                }
+               else -> {}
             }
         }
     }

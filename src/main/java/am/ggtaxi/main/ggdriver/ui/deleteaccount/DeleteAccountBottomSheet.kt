@@ -82,11 +82,11 @@ class DeleteAccountBottomSheet : AboveKeyboardBottomSheetDialogFragment() {
 
     private fun sendSms() {
         viewModel.sendSms(
-            onResponseSuccess = {
+            onSuccess = {
                 smsSent()
                 runSendAgainText()
             },
-            onResponseMessage = { message ->
+            onError = { message ->
                 toast(message)
             },
             onProgress = { state ->
@@ -98,11 +98,11 @@ class DeleteAccountBottomSheet : AboveKeyboardBottomSheetDialogFragment() {
     private fun deleteAccount(code: String) {
         viewModel.deleteAccount(
             code = code,
-            onResponseSuccess = {
+            onSuccess = {
                 ActionCreator.restartApp()
                 dismiss()
             },
-            onResponseMessage = { message ->
+            onError = { message ->
                 binding?.deleteButton?.isEnabled = true
                 toast(message)
             },

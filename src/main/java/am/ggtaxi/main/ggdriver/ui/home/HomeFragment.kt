@@ -116,7 +116,7 @@ class HomeFragment : Fragment(), Dispatchable {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && homeViewModel.isApiApplicable()) {
                 FirebaseAnalyticsLogs.sendLog("partner_home_open_viva_data_share_dialog")
                 val action = HomeFragmentDirections.actionHomeFragmentToDataShareDialog()
-                safeNavigateFromNavController(this, action)
+                safeNavigateFromNavController(action)
             }
         } else openPhoneStateSettingsDialog()
     }
@@ -177,11 +177,11 @@ class HomeFragment : Fragment(), Dispatchable {
                 when (toward.status) {
                     TowardState.ENABLED.status -> {
                         PartnerAddressesBottomSheetFragment { favorite ->
-                            if (favorite.getFavAddress() != null && favorite.getFavLat() != null && favorite.getFavLng() != null) {
+                            if (favorite.favAddress != null && favorite.favLat != null && favorite.favLng != null) {
                                 activateToward(
-                                    favorite.getFavAddress(),
-                                    favorite.getFavLat(),
-                                    favorite.getFavLng()
+                                    favorite.favAddress,
+                                    favorite.favLat,
+                                    favorite.favLng
                                 )
                             }
                         }.show(
@@ -192,11 +192,11 @@ class HomeFragment : Fragment(), Dispatchable {
                     TowardState.PASSIVE.status -> {
                         // Requires an address and a location. The location's lat and lng can still
                         // be null and are passed through as they are.
-                        if (toward.getAddress() != null && toward.getLocation() != null) {
+                        if (toward.address != null && toward.location != null) {
                             activateToward(
-                                toward.getAddress(),
-                                toward.getLocation()?.lat,
-                                toward.getLocation()?.lng
+                                toward.address,
+                                toward.location?.lat,
+                                toward.location?.lng
                             )
                         }
                     }
@@ -223,7 +223,7 @@ class HomeFragment : Fragment(), Dispatchable {
         }
         // Applies the current status right away. For CONNECTED or DISCONNECTED this also fetches
         // towards, and CONNECTED rechecks background location.
-        changeSocketStatusView(homeViewModel.getConnectionStatus())
+        changeSocketStatusView(homeViewModel.connectionStatus)
         initClickListeners()
 
         // Back press sends the app to the background instead of leaving the home screen
@@ -235,7 +235,7 @@ class HomeFragment : Fragment(), Dispatchable {
     @RequiresApi(Build.VERSION_CODES.Q)
     private fun getVivaPromo() {
         // The permission is requested only when the view model's promo flag is set.
-        if (!homeViewModel.getVivaPromo()) return
+        if (!homeViewModel.vivaPromo) return
         requestPhoneStatePermission.launch(Manifest.permission.READ_PHONE_STATE)
     }
 
@@ -268,7 +268,7 @@ class HomeFragment : Fragment(), Dispatchable {
         // "&lang=" is appended, so the stats URL must already carry a query string. The stored
         // language_position, 0 by default, must be a valid index into LANGUAGE_CODES.
         chromeCustomTab?.setUrl(
-            statsModel.getUrl()
+            statsModel.url
                     + "&lang=" + Constants.LANGUAGE_CODES[SharedPreferenceHelper.loadIntFromPreference(
                 "language_position",
                 0
@@ -303,7 +303,7 @@ class HomeFragment : Fragment(), Dispatchable {
                 }
                 // Re-enables both buttons, then lets changeSocketStatusView recolor them and
                 // disable the one for the current state. In LOADING both stay enabled.
-                changeSocketStatusView(homeViewModel.getConnectionStatus())
+                changeSocketStatusView(homeViewModel.connectionStatus)
             }
             // socket failed
             0 -> {
@@ -324,7 +324,7 @@ class HomeFragment : Fragment(), Dispatchable {
         // status.
         homeViewModel.setToward(towardsModel)
 
-        when (towardsModel.getStatus()) {
+        when (towardsModel.status) {
             TowardState.ENABLED.status -> {
                 binding?.apply {
                     towardsLayout.background = setDrawable(R.drawable.towards_enabled_button_background)
@@ -352,9 +352,9 @@ class HomeFragment : Fragment(), Dispatchable {
                     towardAddressTitleTv.visibility = View.GONE
                     // The interval is in seconds (showTowardsTimer multiplies by 1000). If it is
                     // null or 0 the timer row is hidden.
-                    if (towardsModel.getInterval() != null && towardsModel.getInterval() != 0L) {
+                    if (towardsModel.interval != null && towardsModel.interval != 0L) {
                         timerLayout.visibility = View.VISIBLE
-                        showTowardsTimer(towardsModel.getInterval())
+                        showTowardsTimer(towardsModel.interval)
                     } else {
                         timerLayout.visibility = View.GONE
                     }
@@ -369,10 +369,10 @@ class HomeFragment : Fragment(), Dispatchable {
                     towardAddressTv.setTextColor(setColor(R.color.white))
                     towardAddressTitleTv.setTextColor(setColor(R.color.toward_title_color))
                     towardAddressTitleTv.visibility = View.VISIBLE
-                    towardsModel.getAddress()?.let { towardAddressTv.text = it }
-                    if (towardsModel.getInterval() != null && towardsModel.getInterval() != 0L) {
+                    towardsModel.address?.let { towardAddressTv.text = it }
+                    if (towardsModel.interval != null && towardsModel.interval != 0L) {
                         timerLayout.visibility = View.VISIBLE
-                        showTowardsTimer(towardsModel.getInterval())
+                        showTowardsTimer(towardsModel.interval)
                     } else {
                         timerLayout.visibility = View.GONE
                     }
@@ -390,15 +390,15 @@ class HomeFragment : Fragment(), Dispatchable {
                     towardAddressTv.setTextColor(setColor(R.color.white))
                     towardAddressTitleTv.setTextColor(setColor(R.color.white))
                     towardAddressTitleTv.visibility = View.VISIBLE
-                    towardsModel.getAddress()?.let { towardAddressTv.text = it }
-                    if (towardsModel.getInterval() != null && towardsModel.getInterval() != 0L) {
+                    towardsModel.address?.let { towardAddressTv.text = it }
+                    if (towardsModel.interval != null && towardsModel.interval != 0L) {
                         timerLayout.visibility = View.VISIBLE
-                        showTowardsTimer(towardsModel.getInterval())
+                        showTowardsTimer(towardsModel.interval)
                     } else {
                         timerLayout.visibility = View.GONE
                     }
                     greenDot.visibility = View.GONE
-                    if (homeViewModel.getConnectionStatus() == ConnectionState.CONNECTED) {
+                    if (homeViewModel.connectionStatus == ConnectionState.CONNECTED) {
                         statusConnectBtn.setBackgroundColor(setColor(R.color.home_status_connected))
                     }
                 }
@@ -433,54 +433,54 @@ class HomeFragment : Fragment(), Dispatchable {
         homeAdapter?.currentList?.let {
             if (it.isNotEmpty()) {
                 it.forEachIndexed { index, homeItemModel ->
-                    when (homeItemModel.getKey()) {
+                    when (homeItemModel.key) {
                         // Keys: 4 stats, 5 and 10 types, 6 balance, 7 rating, 8 payments, 9
                         // shuttle. They match the click keys in recyclerItem.
                         4 -> {
-                            if (!partnerInfo.getStats().isNullOrEmpty()) {
-                                homeItemModel.setText2(partnerInfo.getStats().toString())
+                            if (!partnerInfo.stats.isNullOrEmpty()) {
+                                homeItemModel.text2 = partnerInfo.stats.toString()
                                 homeAdapter?.notifyItemChanged(index)
                             }
                         }
                         6 -> {
-                            if (!partnerInfo.getCurrentBalance().isNullOrEmpty()) {
-                                homeItemModel.setText2("${partnerInfo.getCurrentBalance()}")
+                            if (!partnerInfo.currentBalance.isNullOrEmpty()) {
+                                homeItemModel.text2 = "${partnerInfo.currentBalance}"
                                 homeAdapter?.notifyItemChanged(index)
                             }
                         }
                         5 -> {
-                            if (!partnerInfo.getTypes().isNullOrEmpty()) {
-                                homeItemModel.setText2(partnerInfo.getTypes().toString())
+                            if (!partnerInfo.types.isNullOrEmpty()) {
+                                homeItemModel.text2 = partnerInfo.types.toString()
                                 homeAdapter?.notifyItemChanged(index)
                             }
                         }
                         10 -> {
-                            if (!partnerInfo.getTypes().isNullOrEmpty()) {
-                                homeItemModel.setText2(partnerInfo.getTypes().toString())
+                            if (!partnerInfo.types.isNullOrEmpty()) {
+                                homeItemModel.text2 = partnerInfo.types.toString()
                                 homeAdapter?.notifyItemChanged(index)
                             }
                             // The unread badge is fetched again each time home info loads, and
                             // only for key 10.
                             homeViewModel.getUnreadNotification {
-                                homeItemModel.setShowBadge(it)
+                                homeItemModel.showBadge = it
                                 homeAdapter?.notifyItemChanged(index)
                             }
                         }
                         8 -> {
-                            if (!partnerInfo.getPayments().isNullOrEmpty()) {
-                                homeItemModel.setText2(partnerInfo.getPayments().toString())
+                            if (!partnerInfo.payments.isNullOrEmpty()) {
+                                homeItemModel.text2 = partnerInfo.payments.toString()
                                 homeAdapter?.notifyItemChanged(index)
                             }
                         }
                         7 -> {
-                            if (!partnerInfo.getPartnerRating().isNullOrEmpty()) {
-                                homeItemModel.setText2(partnerInfo.getPartnerRating().toString())
+                            if (!partnerInfo.partnerRating.isNullOrEmpty()) {
+                                homeItemModel.text2 = partnerInfo.partnerRating.toString()
                                 homeAdapter?.notifyItemChanged(index)
                             }
                         }
                         9 -> {
-                            if (!partnerInfo.getShuttle().isNullOrEmpty()) {
-                                homeItemModel.setText2(partnerInfo.getShuttle().toString())
+                            if (!partnerInfo.shuttle.isNullOrEmpty()) {
+                                homeItemModel.text2 = partnerInfo.shuttle.toString()
                                 homeAdapter?.notifyItemChanged(index)
                             }
                         }
@@ -563,8 +563,8 @@ class HomeFragment : Fragment(), Dispatchable {
                     // Towards are refetched whenever the state settles on CONNECTED or
                     // DISCONNECTED, not for LOADING.
                     getTowards()
-                    statusConnectBtn.text = getString(status.getNameId())
-                    statusConnectBtn.setBackgroundColor(setColor(status.getColor()))
+                    statusConnectBtn.text = getString(status.nameId)
+                    statusConnectBtn.setBackgroundColor(setColor(status.color))
                     statusDisconnectBtn.text = getString(R.string.status_disconnect)
                     statusDisconnectBtn.setBackgroundColor(setColor(R.color.background_color))
                     dotProgressBarView.visibility = View.GONE
@@ -578,8 +578,8 @@ class HomeFragment : Fragment(), Dispatchable {
                     getTowards()
                     statusConnectBtn.text = getString(R.string.status_connect)
                     statusConnectBtn.setBackgroundColor(setColor(R.color.background_color))
-                    statusDisconnectBtn.text = getString(status.getNameId())
-                    statusDisconnectBtn.setBackgroundColor(setColor(status.getColor()))
+                    statusDisconnectBtn.text = getString(status.nameId)
+                    statusDisconnectBtn.setBackgroundColor(setColor(status.color))
                     statusDisconnectBtn.isEnabled = false
                     statusConnectBtn.isEnabled = true
                     dotProgressBarView.visibility = View.GONE
@@ -599,7 +599,7 @@ class HomeFragment : Fragment(), Dispatchable {
             context?.let {
                 // Every status, including LOADING and unmatched ones, is forwarded to
                 // NotificationRepository while a context exists.
-                NotificationRepository.getInstance().notifySocketStatusChanged(it, status)
+                NotificationRepository.instance.notifySocketStatusChanged(it, status)
             }
         }
     }
@@ -620,7 +620,7 @@ class HomeFragment : Fragment(), Dispatchable {
     }
 
     private fun initAdapter() {
-        val homePageItemConfigs = UserConfig.getInstance().getUserConfig()?.getHomeFragmentItemConfigs()
+        val homePageItemConfigs = UserConfig.getInstance().getUserConfig()?.homeFragmentItemConfigs
         val homePageItems = homePageItems(homePageItemConfigs)
         // Called only while dataLoaded is false, so pull-to-refresh and view recreation after a
         // load keep the mutated items.
@@ -651,32 +651,32 @@ class HomeFragment : Fragment(), Dispatchable {
             5 -> {
                 FirebaseAnalyticsLogs.sendLog("partner_home_open_tariff_page")
                 val action = HomeFragmentDirections.actionHomeFragmentToTrafficFragment()
-                safeNavigateFromNavController(this, action)
+                safeNavigateFromNavController(action)
             }
             6 -> {
                 FirebaseAnalyticsLogs.sendLog("partner_home_open_balance_page")
                 val action = HomeFragmentDirections.actionHomeFragmentToBalanceFragment()
-                safeNavigateFromNavController(this, action)
+                safeNavigateFromNavController(action)
             }
             8 -> {
                 FirebaseAnalyticsLogs.sendLog("partner_home_open_payment_page")
                 val action = HomeFragmentDirections.actionHomeFragmentToPaymentFragment()
-                safeNavigateFromNavController(this, action)
+                safeNavigateFromNavController(action)
             }
             11 -> {
                 FirebaseAnalyticsLogs.sendLog("partner_home_open_settings_page")
                 val action = HomeFragmentDirections.actionHomeFragmentToSettingsFragment()
-                safeNavigateFromNavController(this, action)
+                safeNavigateFromNavController(action)
             }
             10 -> {
                 FirebaseAnalyticsLogs.sendLog("partner_home_open_notification_page")
                 val action = HomeFragmentDirections.actionHomeFragmentToNotificationFragment()
-                safeNavigateFromNavController(this, action)
+                safeNavigateFromNavController(action)
             }
             9 -> {
                 FirebaseAnalyticsLogs.sendLog("partner_home_open_shuttle_orders_page")
                 val action = HomeFragmentDirections.actionHomeFragmentToShuttleFragment()
-                safeNavigateFromNavController(this, action)
+                safeNavigateFromNavController(action)
             }
         }
     }
@@ -716,7 +716,7 @@ class HomeFragment : Fragment(), Dispatchable {
                 // no view the event is dropped.
                 this.view?.post {
                     val action = HomeFragmentDirections.actionHomeFragmentToNotificationFragment()
-                    safeNavigateFromNavController(this, action)
+                    safeNavigateFromNavController(action)
                 }
             }
             else -> Unit

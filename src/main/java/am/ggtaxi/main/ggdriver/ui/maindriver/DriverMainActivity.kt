@@ -284,7 +284,7 @@ class DriverMainActivity : BaseActivity(), ServiceConnection, Dispatchable {
     }
 
     internal fun connectionStatus(status: Boolean) {
-        viewModel.connectionStatus(status = status, onFailed = { message -> toast(message) })
+        viewModel.connectionStatus(status = status, onError = { message -> toast(message) })
     }
 
     private fun getOrderInfo() {
@@ -303,7 +303,7 @@ class DriverMainActivity : BaseActivity(), ServiceConnection, Dispatchable {
                     }
                 }
             },
-            onFailed = { message -> toast(message) }
+            onError = { message -> toast(message) }
         )
     }
 
@@ -319,7 +319,7 @@ class DriverMainActivity : BaseActivity(), ServiceConnection, Dispatchable {
     private fun initAppVersionObserver() {
         viewModel.appVersion(
             onSuccess = { setVersionType(versionType = it) },
-            onFailed = { toast(it) }
+            onError = { toast(it) }
         )
     }
 
@@ -373,7 +373,7 @@ class DriverMainActivity : BaseActivity(), ServiceConnection, Dispatchable {
                     Snackbar.LENGTH_SHORT
                 ).show()
             },
-            onFailed = { message -> toast(message) }
+            onError = { message -> toast(message) }
         )
     }
 
@@ -399,10 +399,10 @@ class DriverMainActivity : BaseActivity(), ServiceConnection, Dispatchable {
         }
 
         viewModel.socketEventData(
-            newOrderEvent = { newOrderEvent(it) },
-            partnerLockedEvent = { partnerLockedEvent(it) },
-            socketStatusEvent = { socketStatusEvent(it) },
-            locationAlert = {
+            onNewOrder = { newOrderEvent(it) },
+            onPartnerLocked = { partnerLockedEvent(it) },
+            onSocketStatus = { socketStatusEvent(it) },
+            onMyWay = {
                 showTopNotification(
                     R.drawable.ic_directions_run_black_24dp,
                     getString(R.string.notification_title),
@@ -434,7 +434,7 @@ class DriverMainActivity : BaseActivity(), ServiceConnection, Dispatchable {
 
     private fun partnerLockedEvent(data: LockedPartnerModel) {
         val alertDialog = alert {
-            setMessage(data.message)
+            setMessage(data.msg?.name)
             positiveButton(getString(R.string.ok)) { }
         }
         // The lock message closes itself after data.seconds, e.g. 30 gives 30,000 ms, and the
@@ -594,7 +594,7 @@ class DriverMainActivity : BaseActivity(), ServiceConnection, Dispatchable {
     private fun getCancelReason() {
         viewModel.getCancelReason(
             onSuccess = { cancelReasonList -> showCancelOrderDialog(cancelReasonList) },
-            onFailed = { message -> toast(message) }
+            onError = { message -> toast(message) }
         )
     }
 
@@ -629,7 +629,7 @@ class DriverMainActivity : BaseActivity(), ServiceConnection, Dispatchable {
         // a time.
         if (newOrderDialogFragment != null) { hideNewOrderLayer() }
 
-        val order = viewModel.getNewSimpleOrder()
+        val order = viewModel.newSimpleOrder
         // With no pending order the notification sound is stopped and no dialog is shown.
         if (order == null) {
             viewModel.stopNotifyOrderSound(context = this)
@@ -648,7 +648,7 @@ class DriverMainActivity : BaseActivity(), ServiceConnection, Dispatchable {
         order.orderId?.let {
             viewModel.orderIsShown(
                 orderId = it,
-                onFailed = { message -> toast(message) }
+                onError = { message -> toast(message) }
             )
         }
     }
@@ -701,7 +701,7 @@ class DriverMainActivity : BaseActivity(), ServiceConnection, Dispatchable {
         // Marks the activity as resumed. onPause sets it back to paused.
         setActivityState(onPause = false)
 
-        NotificationRepository.getInstance().closeNewOrderNotification()
+        NotificationRepository.instance.closeNewOrderNotification()
     }
 
 

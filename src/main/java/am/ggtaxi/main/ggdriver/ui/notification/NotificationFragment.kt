@@ -49,9 +49,9 @@ class NotificationFragment : Fragment() {
     }
 
     private fun createAdapter() {
-        adapter = NotificationAdapter(clickItem = { notify, position ->
+        adapter = NotificationAdapter(itemMoreClick = { notify, position ->
             openOptionDialog(notify, position)
-        }, readNotify = {
+        }, itemClick = {
             it.isRead = true
             updateData(it)
         })
@@ -74,8 +74,8 @@ class NotificationFragment : Fragment() {
 
     private fun openOptionDialog(notificationEntity: NotificationEntity, position: Int) {
         NotifyOptionDialog.newInstance(notificationEntity.isRead,
-            delete = { removeNotification(notificationEntity) },
-            read = {
+            remove = { removeNotification(notificationEntity) },
+            maskRead = {
                 notificationEntity.isRead = true
                 updateData(notificationEntity, true)
             }

@@ -61,7 +61,7 @@ class OrderInvoiceFragment : Fragment(), Dispatchable {
         super.onViewCreated(view, savedInstanceState)
         // Testing mode loads sample invoice data from the view model instead of the navigation
         // argument.
-        if (viewModel.isTestingMode) {
+        if (viewModel.isTestingMode()) {
             getTestInvoiceData()
         } else {
             initData(args.orderInvoiceData)
@@ -188,7 +188,7 @@ class OrderInvoiceFragment : Fragment(), Dispatchable {
         viewModel.btnIsClicked.set(true)
         binding?.doneBtn?.isClickable = false
         // Testing mode skips the payment and rating calls but still goes home.
-        if (!viewModel.isTestingMode) {
+        if (!viewModel.isTestingMode()) {
             // Payment is confirmed only for online orders that have an id. The rating is sent
             // either way.
             if (orderDetails.online == true && orderDetails.orderId != null) {

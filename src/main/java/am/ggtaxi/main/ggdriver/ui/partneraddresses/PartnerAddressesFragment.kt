@@ -46,11 +46,11 @@ class PartnerAddressesFragment : Fragment() {
     private val viewModel by viewModel<PartnerAddressViewModel>()
 
     private val adapter = PartnerAddressesAdapter(
-        onItemClicked = {
+        onCLick = {
             activeFavModel = it
             showFavoriteBottomSheetFragment()
         },
-        onItemSelected = {
+        onLongClick = {
 
         }
     )
@@ -186,10 +186,10 @@ class PartnerAddressesFragment : Fragment() {
 
     private fun getFavourites() {
         viewModel.getNewFavourites(
-            success = {
+            onSuccess = {
                 setFavoritesData(it)
             },
-            failed = {
+            onError = {
                 toast(it)
             }
         )
@@ -302,10 +302,10 @@ private fun setFavoritesData(favourites: List<AddressFavorite?>?) {
             favAddress,
             favComment,
             type,
-            success = {
+            onSuccess = {
                 getFavourites()
             },
-            failed = {
+            onError = {
                 toast(it)
             }
         )
@@ -322,16 +322,16 @@ private fun setFavoritesData(favourites: List<AddressFavorite?>?) {
         // Tied to the view lifecycle, so the call is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.addNewFavourite(
-                name = favName,
-                lat = favLongitude,
-                lng = favLatitude,
-                description = favAddress,
-                note = favComment,
+                favName = favName,
+                favLongitude = favLongitude,
+                favLatitude = favLatitude,
+                favAddress = favAddress,
+                favComment = favComment,
                 favType = favType,
-                success = {
+                onSuccess = {
                     getFavourites()
                 },
-                failed = {
+                onError = {
                     toast(it)
                 }
             )
@@ -361,7 +361,7 @@ private fun setFavoritesData(favourites: List<AddressFavorite?>?) {
         var rename: String? = null
         var renameListener: ((bottomSheet: BottomSheetDialogFragment) -> Unit)? = null
         // Only plain entries (favType 0) offer renaming. Home and Work keep their fixed names, and
-        // option1 is passed as null for them.
+        // firstText is passed as null for them.
         if (activeFavModel?.favType == 0) {
             rename = resources.getString(R.string.rename)
             renameListener = { bottomSheet ->
@@ -393,7 +393,7 @@ private fun setFavoritesData(favourites: List<AddressFavorite?>?) {
 
         val delete = resources.getString(R.string.delete)
         // The sheet is dismissed first. An entry without favId is logged but not deleted.
-        val deleteListener = { bottomSheet: BottomSheetDialogFragment ->
+        val deleteListener: (BottomSheetDialogFragment) -> Unit = { bottomSheet: BottomSheetDialogFragment ->
             bottomSheet.dismiss()
             activeFavModel?.let { activeFav ->
                 FirebaseAnalyticsLogs.sendLog(
@@ -405,12 +405,12 @@ private fun setFavoritesData(favourites: List<AddressFavorite?>?) {
         }
 
         val fragment = FavoriteActionsBottomSheetFragment(
-            option1 = rename,
-            option1Listener = renameListener,
-            option2 = edit,
-            option2Listener = editListener,
-            option3 = delete,
-            option3Listener = deleteListener
+            firstText = rename,
+            firstCallback = renameListener,
+            secondText = edit,
+            secondCallback = editListener,
+            thirdText = delete,
+            thirdCallback = deleteListener
         )
         fragment.show(
             childFragmentManager,
@@ -421,10 +421,10 @@ private fun setFavoritesData(favourites: List<AddressFavorite?>?) {
     private fun deleteFavorite(favId: Int) {
         viewModel.deleteNewFavorite(
             favId,
-            success = {
+            onSuccess = {
                 getFavourites()
             },
-            failed = {
+            onError = {
                 toast(it)
             }
         )

@@ -60,8 +60,8 @@ class TariffFragment : Fragment() {
         // Logged before the request, so it records the tap whether or not selection succeeds.
         FirebaseAnalyticsLogs.sendLog("partner_tariff", "tariff_id" to tariffId)
         tariffViewModel.onTariffSelected(
-            typeId = tariffId,
-            errorCallback = {
+            tariffId = tariffId,
+            onError = {
                 toast(it)
             }
         )

@@ -109,13 +109,13 @@ class TestOrderFragment : Fragment() {
 
     private fun startTestOrder() {
         viewModel.startTestOrder(
-            type = orderType,
-            isPromo = hasPromo,
+            orderType = orderType,
+            hasPromo = hasPromo,
             hasDestination = hasDestination,
             isHighDemand = isHighDemand,
             isOnlinePayment = isOnlinePayment,
-            country = CommonHelper.getCountryCode(context),
-            onSuccess = {
+            countryCode = CommonHelper.getCountryCode(context),
+            onResult = {
                 binding?.apply {
                     // binding may be null if the view was destroyed before the result arrived;
                     // then the UI reset is skipped.

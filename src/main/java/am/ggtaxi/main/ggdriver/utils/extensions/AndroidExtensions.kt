@@ -33,7 +33,7 @@ import java.util.TimeZone
 
 import kotlinx.serialization.decodeFromString
 
-// Looks up the SIM country in the bundled country list, passes its phone code on and returns "<flag> <code>"
+// Looks up the SIM country in the bundled country list, passes its phone code on and returns "<name> <code>"
 fun Activity.userCountry(countryCode: (String) -> Unit): String {
     // Only the SIM country is read, so the network country and the device locale have no effect on
     // the match.
@@ -47,9 +47,9 @@ fun Activity.userCountry(countryCode: (String) -> Unit): String {
     list.forEach {
         // The match ignores case. On the first match the callback gets the phone code, and the
         // function returns straight away.
-        if (countryId.equals(it.countryCode, true)) {
-            countryCode(it.countryPhoneCode)
-            return it.countryFlag + " " + it.countryPhoneCode
+        if (countryId.equals(it.code, true)) {
+            countryCode(it.dialCode)
+            return it.name + " " + it.dialCode
         }
     }
     // When no country matches, the callback is never called and the result is empty.
@@ -71,7 +71,7 @@ fun Activity.startNavigationWithLocation(orderData: SimpleOrderModel) {
     // States other than those handled below keep (0.0, 0.0) and open the map there.
     var defaultLatitude = 0.0
     var defaultLongitude = 0.0
-    when (orderData.statusId.getSimpleOrderState()) {
+    when (getSimpleOrderState(orderData.statusId)) {
         PartnerOrderState.ACCEPTED, PartnerOrderState.WAITING -> {
             try {
                 orderData.addresses?.run {

@@ -1,5 +1,6 @@
 package am.ggtaxi.main.ggdriver.data.remote.api
 
+import am.ggtaxi.main.ggdriver.BuildConfig
 import am.ggtaxi.main.ggdriver.data.remote.dto.ResponseBase
 import am.ggtaxi.main.ggdriver.data.remote.dto.balance.request.RequestCardToPupAmount
 import am.ggtaxi.main.ggdriver.data.remote.dto.balance.request.RequestOneTimeModel
@@ -50,10 +51,10 @@ interface NewNetworkApi {
     /**
      * An absolute URL overrides the Retrofit base URL, so this request goes to a different host.
      */
-    @GET("https://maintenance.example/api/data")
+    @GET(BuildConfig.MAINTENANCE_URL)
     suspend fun getMaintenanceReason(): Response<ResponseMaintenanceModel>
 
-    @POST("https://partner.example/authToken")
+    @POST(BuildConfig.STATS_URL)
     suspend fun getStats(): Response<ResponseBase<ResponseStatsModel>>
 
     @PUT(URL_CHANGE_CONNECTION_STATUS)

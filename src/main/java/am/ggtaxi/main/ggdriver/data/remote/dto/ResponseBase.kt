@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 open class ResponseBase<T>(
     val data: T? = null,
     var error: ErrorBase? = null
-) : DomainMapper<T>, ErrorMapper<ErrorBase> {
+) : DomainMapper<T?>, ErrorMapper<ErrorBase?> {
     override fun mapToDomainModel(): T? = data
     override fun mapToErrorModel(): ErrorBase? = error
 }

@@ -127,10 +127,10 @@ class PartnerSocketImpl(private val pref: AppPreferences) : PartnerSocket {
         val baseOrderResponse = ResponseBaseOrderModel(orderResponse)
         val simpleOrder = orderResponse.mapToDomainModel()
         // Stored so a later updateOrder can be matched against the pending new-order dialog.
-        simpleOrder.orderId?.let { OrdersCacheHelper.setNewOrderId(it) }
+        simpleOrder.orderId?.let { OrdersCacheHelper.newOrderId = it }
         val stateModel = OrderStateInfoModel(
             PartnerOrderState.NEW_ORDER,
-            simpleOrder.getOrderType(),
+            getOrderType(simpleOrder),
             baseOrderResponse.mapToDomainModel()
         )
         ActionCreator.newOrderInfo(stateModel)
@@ -145,7 +145,7 @@ class PartnerSocketImpl(private val pref: AppPreferences) : PartnerSocket {
         val orderId = JSONObject(args[0].toString()).getString("order")
         val order = OrdersCacheHelper.getOrderById(orderId)
         val activeOrderId = order?.baseOrderData?.orderData?.orderId
-        val newOrderId = OrdersCacheHelper.getNewOrderId()
+        val newOrderId = OrdersCacheHelper.newOrderId
         var orderStateModel: OrderStateInfoModel? = null
         // An active order that is still in NEW_ORDER state was never accepted, so it gets
         // CANCELED_NOT_ACCEPTED_ORDER instead of CANCELED.
@@ -176,8 +176,8 @@ class PartnerSocketImpl(private val pref: AppPreferences) : PartnerSocket {
     private fun orderChanged(args: Array<out Any>) {
         val resp = json.decodeFromString<ResponseSimpleOrderModel>(args[0].toString())
         val simpleOrder = resp.mapToDomainModel()
-        val orderType = simpleOrder.getOrderType()
-        val state = simpleOrder.statusId.getSimpleOrderState()
+        val orderType = getOrderType(simpleOrder)
+        val state = getSimpleOrderState(simpleOrder.statusId)
         val baseOrder = ResponseBaseOrderModel(resp).mapToDomainModel()
         val stateInfoModel = OrderStateInfoModel(state, orderType, baseOrder)
         val mainOrderInfo: OrderStateInfoModel? = SimpleOrderRepository.INSTANCE.simpleOrderStateInfo.value
@@ -190,7 +190,7 @@ class PartnerSocketImpl(private val pref: AppPreferences) : PartnerSocket {
     }
 
     private fun onMyWay() {
-        pref.onMyWay = true
+        pref.isOnMyWay = true
         scopeDefault.launch {
             _socketStateFlow.emit(SocketEvent.ShowOnMyWayEvent)
         }

@@ -5,7 +5,7 @@ import am.ggtaxi.main.ggdriver.domain.model.ErrorBase
 /**
  * Implemented by error payloads that convert themselves into an ErrorBase subtype.
  */
-interface ErrorMapper<out R : ErrorBase> {
+interface ErrorMapper<out R : ErrorBase?> {
 
     fun mapToErrorModel(): R
 }

@@ -25,7 +25,7 @@ class PlacesAutoCompleteAdapter(private val preferences: AppPreferences) {
             return filteredPlaceData
 
         preferences.geocodeData?.let {
-            cachePlaceData = json.decodeFromString<GeocodeMapWrapper>(it).geocodeMap
+            cachePlaceData = json.decodeFromString<GeocodeMapWrapper>(it).geocodeMap.toMutableMap()
 
             if (cachePlaceData.isEmpty()) {
                 cachePlaceData = mutableMapOf()

@@ -12,10 +12,10 @@ class IntroRepositoryImpl(
 ) : BaseRepository(), IntroRepository {
 
     /**
-     * The request runs only when fetchData invokes this block; the wrapped model is nullable, so
-     * callers must handle a null value.
+     * The request runs only when fetchData invokes this block; an empty body still wraps a null
+     * model, so callers must handle a null value.
      */
-    override suspend fun getUserConfig(): ResultBase<UserConfigModel?> = fetchData {
+    override suspend fun getUserConfig(): ResultBase<UserConfigModel> = fetchData {
         networkApi.getUserConfig().baseResponseToDomainData()
     }
 

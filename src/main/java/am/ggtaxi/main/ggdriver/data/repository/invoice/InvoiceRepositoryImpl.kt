@@ -11,7 +11,7 @@ class InvoiceRepositoryImpl(
     private val networkApi: SimpleOrderApi
 ) : BaseRepository(), InvoiceRepository {
 
-    override suspend fun getPaymentStatus(orderId: Int): ResultBase<PaymentStatusModel?> = fetchData {
+    override suspend fun getPaymentStatus(orderId: Int): ResultBase<PaymentStatusModel> = fetchData {
         // The API takes the order id as a string, so the Int is sent in decimal form: 42 becomes
         // "42", -7 becomes "-7".
         networkApi.getPaymentStatus(orderId = orderId.toString()).baseResponseToDomainData()

@@ -16,16 +16,16 @@ class MainRepositoryImpl(
 ) : BaseRepository(), MainRepository {
 
     override suspend fun checkLastVersion(
-        platform: String?,
-        platformVersion: String?,
-        context: String?
-    ): ResultBase<VersionModel?> = fetchData {
-        // These arguments are positional and all three are String?, so their order must match
+        platform: String,
+        platformVersion: String,
+        context: String
+    ): ResultBase<VersionModel> = fetchData {
+        // These arguments are positional and all three are strings, so their order must match
         // getLatestVersion's parameters; a swap would still compile.
         networkApi.getLatestVersion(platform, platformVersion, context).baseResponseToDomainData()
     }
 
-    override suspend fun changeConnectionStatus(status: Boolean): ResultBase<LockedPartnerModel?> {
+    override suspend fun changeConnectionStatus(status: Boolean): ResultBase<LockedPartnerModel> {
         // The Boolean is wrapped into the request body up front; only the network call runs inside
         // fetchData.
         val model = RequestChangeStatusModel(status)
@@ -37,14 +37,14 @@ class MainRepositoryImpl(
     override suspend fun setDeviceInfo(
         push: String?,
         language: String?,
-        platform: String?,
-        platformVersion: String?,
-        deviceName: String?,
-        deviceUUID: String?,
-        appVersion: String?
-    ): ResultBase<EmptyModel?> {
-        // Named arguments keep the seven nullable strings from being mixed up; nulls are passed to
-        // the request unchanged.
+        platform: String,
+        platformVersion: String,
+        deviceName: String,
+        deviceUUID: String,
+        appVersion: String
+    ): ResultBase<EmptyModel> {
+        // Named arguments keep the seven strings from being mixed up; a null push or language is
+        // passed to the request unchanged.
         val model = RequestDeviceInfoModel(
             push = push,
             language = language,

@@ -23,7 +23,7 @@ class NewOrderRepositoryImpl(
         return fetchData {
 
             networkApi.acceptOrder(
-                order = model
+                acceptOrderJson = model
             ).baseResponseToDomainData()
         }
     }

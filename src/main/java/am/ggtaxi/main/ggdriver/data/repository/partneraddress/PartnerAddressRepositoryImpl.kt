@@ -38,13 +38,13 @@ class PartnerAddressRepositoryImpl(
         // A new favourite has no id yet, so favId is null. updateFavourite builds the same request
         // with the existing id.
         val favourite = RequestAddressFavorite(
-            favId = null,
-            favName = favName,
-            favLatitude = favLongitude,
-            favLongitude = favLatitude,
-            favAddress = favAddress,
-            favComment = favComment,
-            favType = favType
+            favouriteId = null,
+            name = favName,
+            lng = favLongitude,
+            lat = favLatitude,
+            address = favAddress,
+            comment = favComment,
+            addressType = favType
         )
         return fetchData {
             networkApi.addFavourite(
@@ -64,13 +64,13 @@ class PartnerAddressRepositoryImpl(
     ): ResultBase<AddressFavorite> {
         // Same fields as addFavorite, plus favId naming the favourite to update.
         val favourite = RequestAddressFavorite(
-            favId = favId,
-            favName = favName,
-            favLatitude = favLongitude,
-            favLongitude = favLatitude,
-            favAddress = favAddress,
-            favComment = favComment,
-            favType = favType
+            favouriteId = favId,
+            name = favName,
+            lng = favLongitude,
+            lat = favLatitude,
+            address = favAddress,
+            comment = favComment,
+            addressType = favType
         )
         return fetchData {
             networkApi.updateFavourite(

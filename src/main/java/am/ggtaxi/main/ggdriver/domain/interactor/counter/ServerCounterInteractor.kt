@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 
 interface ServerCounterInteractor {
     fun setWaiting(waiting: Boolean)
-    suspend fun getServerProcessingFare(orderId: Int): Flow<ViewState<ServerPriceModel>>
+    suspend fun getServerProcessingFare(orderId: Int): Flow<ViewState<ServerPriceModel?>>
     /**
      * Returns no Flow, so callers get no ViewState for completion, unlike the other order calls.
      */

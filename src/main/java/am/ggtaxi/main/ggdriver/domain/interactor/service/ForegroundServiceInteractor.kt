@@ -19,7 +19,7 @@ interface ForegroundServiceInteractor {
 
     fun isTestingMode(): Boolean
 
-    suspend fun getPaymentStatus(orderId: Int): Flow<ViewState<PaymentStatus>>
+    suspend fun getPaymentStatus(orderId: Int): Flow<ViewState<PaymentStatus?>>
 
     fun stopTestMode()
 

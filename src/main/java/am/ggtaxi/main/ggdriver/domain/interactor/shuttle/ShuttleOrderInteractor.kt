@@ -20,16 +20,16 @@ interface ShuttleOrderInteractor {
 
     suspend fun processingShuttle(isTesting: Boolean, shuttleId: Int): Flow<ViewState<ShuttleOrderModel>>
 
-    suspend fun completeShuttle(isTesting: Boolean, shuttleId: Int): Flow<ViewState<ShuttleOrderModel>>
+    suspend fun completeShuttle(isTesting: Boolean, shuttleId: Int): Flow<ViewState<ShuttleOrderModel?>>
 
     suspend fun verifyCode(isTesting: Boolean, shuttleId: Int, code: String): Flow<ViewState<VerifyModel>>
 
     fun openIntercom()
     fun isTestingMode(): Boolean
-    fun saveShuttleDispatchTime(dispatchTime: String)
+    fun saveShuttleDispatchTime(dispatchTime: String?)
     /**
      * The Int result comes through the onResult callback, not as a return value.
      */
-    fun startWaitTimer(timer: Int, dispatchTime: String, onResult: (Int) -> Unit)
+    fun startWaitTimer(timer: Int, dispatchTime: String?, onResult: (Int) -> Unit)
     fun stopWaitTimer()
 }

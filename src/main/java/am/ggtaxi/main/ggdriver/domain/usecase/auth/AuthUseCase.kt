@@ -20,16 +20,16 @@ import org.koin.java.KoinJavaComponent
 class AuthUseCase(private val authRepository: AuthRepository,
   private val preferences: AppPreferences) : AuthInteractor {
 
-  override suspend fun login(phoneNumber: String?, password: String?): Flow<ViewState<Any>> = flow {
+  override suspend fun login(phoneNumber: String, password: String): Flow<ViewState<Any?>> = flow {
 
     authRepository.login(phoneNumber, password).let {
       when (it) {
         is Success -> {
           val userAuth = it.data as UserAuth?
           KoinJavaComponent.get<UserInfoNew>(UserInfoNew::class.java).userPhoneNumber = phoneNumber
-          preferences.setUserPhoneNumber(phoneNumber)
+          preferences.userPhoneNumber = phoneNumber
           // Stores null when the response carries no data.
-          preferences.setUserRefreshToken(userAuth?.refreshToken)
+          preferences.userRefreshToken = userAuth?.refreshToken
           emit(SuccessState(userAuth))
         }
         is Failure -> {

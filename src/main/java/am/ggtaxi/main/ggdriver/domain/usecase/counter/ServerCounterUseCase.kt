@@ -28,7 +28,7 @@ class ServerCounterUseCase(private val repo: ServerCounterRepository,
     isWaiting = waiting
   }
 
-  override suspend fun getServerProcessingFare(orderId: Int): Flow<ViewState<ServerPriceModel>> = flow {
+  override suspend fun getServerProcessingFare(orderId: Int): Flow<ViewState<ServerPriceModel?>> = flow {
     repo.getServerProcessingFare(orderId).let {
       when (it) {
         is Success -> {

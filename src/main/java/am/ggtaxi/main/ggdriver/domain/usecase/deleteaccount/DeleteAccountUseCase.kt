@@ -41,6 +41,7 @@ class DeleteAccountUseCase(
             is Failure -> {
                 emit(Error(deleteAccountResult.error as ErrorImpl<*>))
             }
+            else -> {}
         }
     }
 
@@ -65,6 +66,7 @@ class DeleteAccountUseCase(
             is Failure -> {
                 emit(Error(deleteAccountResult.error as ErrorImpl<*>))
             }
+            else -> {}
         }
     }
 }

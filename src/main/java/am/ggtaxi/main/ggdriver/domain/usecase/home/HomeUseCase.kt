@@ -61,7 +61,7 @@ class HomeUseCase(
         }
     }
 
-    override suspend fun activateTowards(address: String?, lat: Double?, lng: Double?): Flow<ViewState<TowardsModel>> = flow {
+    override suspend fun activateTowards(address: String, lat: Double?, lng: Double?): Flow<ViewState<TowardsModel>> = flow {
         repo.activateTowards(address, lat, lng).let {
             if (it is Success){
                 emit(SuccessState(it.data))
@@ -146,7 +146,7 @@ class HomeUseCase(
                         // Returns true only when "viva-promo" is listed and the first-time flag is
                         // still set. The first matching entry ends the loop.
                         return if (pref.shareLocationFirstTime) {
-                            pref.setShareLocationAvailable(true)
+                            pref.shareLocationAvailable = true
                             true
                         } else false
                     }
@@ -155,8 +155,8 @@ class HomeUseCase(
                 // A null or empty feature list resets the sharing flags and broadcasts that
                 // location sharing is off.
                 pref.shareLocationFirstTime = true
-                pref.setShareLocationAvailable(false)
-                pref.setShareGeolocation(false)
+                pref.shareLocationAvailable = false
+                pref.shareGeolocation = false
                 ActionCreator.viviaLocationShare(false)
             }
         }
@@ -171,7 +171,7 @@ class HomeUseCase(
     }
 
     override fun stopTestMode() {
-        pref.setTesting(false)
+        pref.isTesting = false
         TestOrderHelper.clearTimer()
     }
 }

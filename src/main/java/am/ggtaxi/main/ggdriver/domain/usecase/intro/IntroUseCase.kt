@@ -25,7 +25,7 @@ class IntroUseCase(
     /**
      * Get User Config
      */
-    override suspend fun getUserConfig(): Flow<ViewState<UserConfigModel>> =
+    override suspend fun getUserConfig(): Flow<ViewState<UserConfigModel?>> =
         flow {
 
 
@@ -38,7 +38,7 @@ class IntroUseCase(
                     // The phone number is copied to both holders only when the config has a
                     // non-empty mobile. Otherwise the previously stored number is kept.
                     if (!data?.mobile.isNullOrEmpty()) {
-                        userInfoNew.setUserPhoneNumber(data?.mobile)
+                        userInfoNew.userPhoneNumber = data?.mobile
                         userInfoNew.userPhoneNumber = data?.mobile
                     }
                     emit(am.ggtaxi.main.ggdriver.data.remote.util.Success(data))

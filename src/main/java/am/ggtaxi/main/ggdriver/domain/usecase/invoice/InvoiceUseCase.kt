@@ -27,11 +27,11 @@ class InvoiceUseCase(
      */
     private var statusDelay = 2000L
 
-    override fun isTestingMode(): Boolean = pref.isTesting()
+    override fun isTestingMode(): Boolean = pref.isTesting
 
     override suspend fun rateOrder(
         orderId: String, rate: Int, comment: String
-    ): Flow<ViewState<Any>> = flow {
+    ): Flow<ViewState<Any?>> = flow {
 
         val base = simpleRepo.rateOrder(
             orderId = orderId,
@@ -50,7 +50,7 @@ class InvoiceUseCase(
             emit(Error(base.error as ErrorImpl<*>))
     }
 
-    override suspend fun onlinePaymentReceived(orderId: Int): Flow<ViewState<Any>> = flow {
+    override suspend fun onlinePaymentReceived(orderId: Int): Flow<ViewState<Any?>> = flow {
 
         val base = simpleRepo.onlinePaymentReceived(orderId = orderId)
 
@@ -65,7 +65,7 @@ class InvoiceUseCase(
 
     override suspend fun getPaymentStatus(
         orderId: Int
-    ): Flow<ViewState<PaymentStatus>> = flow {
+    ): Flow<ViewState<PaymentStatus?>> = flow {
 
         val base = repo.getPaymentStatus(orderId = orderId)
 

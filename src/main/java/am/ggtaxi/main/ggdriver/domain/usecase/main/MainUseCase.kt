@@ -59,13 +59,13 @@ class MainUseCase(
      */
     private val intercomPushClient: IntercomPushClient = IntercomPushClient()
 
-    override suspend fun checkVersion(): Flow<ViewState<Int>> = flow {
+    override suspend fun checkVersion(): Flow<ViewState<Int?>> = flow {
         // The request names the OS and the SDK level, not the release string, together with the
         // app flavour.
         when (val base = repo.checkLastVersion(
             "Android", Build.VERSION.SDK_INT.toString(), "partner_v2"
         )) {
-            is Success -> emit(SuccessState((base.data as VersionModel?)?.appVersionType))
+            is Success -> emit(SuccessState((base.data as VersionModel?)?.getAppVersionType()))
             is Failure -> emit(ErrorState(base.error as ErrorImpl<*>))
             is InternetFailure -> emit(NoConnection())
         }
@@ -104,7 +104,7 @@ class MainUseCase(
             }
         }
 
-    override suspend fun getCancelReasonList(): Flow<ViewState<List<CancelReasonModel>>> = flow {
+    override suspend fun getCancelReasonList(): Flow<ViewState<List<CancelReasonModel>?>> = flow {
         // Reasons are requested in the current app language for the partner role.
         when (val base = simpleRepo.getCancelReason(pref.currentLanguageCode, "partner")) {
             is Success -> {
@@ -157,12 +157,12 @@ class MainUseCase(
         // Intercom gets the token before the server call and whatever its result. Connection loss
         // emits nothing here, so collectors see no value in that case.
         when (val base = repo.setDeviceInfo(
-            fcm = fcmToken,
+            push = fcmToken,
             language = pref.currentLanguageCode,
-            deviceOs = "Android",
-            osVersion = Build.VERSION.RELEASE,
-            model = Build.MODEL,
-            uid = getDeviceUUID(),
+            platform = "Android",
+            platformVersion = Build.VERSION.RELEASE,
+            deviceName = Build.MODEL,
+            deviceUUID = getDeviceUUID(),
             appVersion = "4.13.22"
         )) {
             is Success -> {
@@ -184,19 +184,19 @@ class MainUseCase(
                     val model = OrderStateInfoModel()
                     // -1 means no cancelled order is cached; any other id turns the empty result
                     // into CANCELED_BY_PARTNER.
-                    if (OrdersCacheHelper.getCanceledOrderId() != -1)
+                    if (OrdersCacheHelper.canceledOrderId != -1)
                         model.orderState = PartnerOrderState.CANCELED_BY_PARTNER
                     // A null order from the server becomes an empty model with type 0, which is
                     // still posted to both live data holders and emitted as success.
                     model.orderType = 0
-                    DriverMainRepository.getInstance().getOrderInfoLiveData.postValue(model)
-                    DriverMainRepository.getInstance().orderStateLiveData.postValue(model)
+                    DriverMainRepository.instance.getOrderInfoLiveData.postValue(model)
+                    DriverMainRepository.instance.orderStateLiveData.postValue(model)
                     emit(SuccessState(model))
                 } else {
                     val model = OrderStateInfoModel()
                     result.orderData?.let { data ->
                         result.extraOrders = result.extraOrders
-                        model.orderType = data.getOrderType()
+                        model.orderType = getOrderType(data)
                         model.orderState = getSimpleOrderState(data.statusId)
                         model.baseOrderData = result
                         SimpleOrderStateRepository.INSTANCE.simpleOrderStateInfo.postValue(model)
@@ -212,8 +212,8 @@ class MainUseCase(
                         pref.shuttleDispatchTime = data.dispatchTime
                     }
                     OrdersCacheHelper.setOrder(model)
-                    DriverMainRepository.getInstance().getOrderInfoLiveData.postValue(model)
-                    DriverMainRepository.getInstance().orderStateLiveData.postValue(model)
+                    DriverMainRepository.instance.getOrderInfoLiveData.postValue(model)
+                    DriverMainRepository.instance.orderStateLiveData.postValue(model)
                     emit(SuccessState(model))
                 }
             }
@@ -231,7 +231,7 @@ class MainUseCase(
         isDestinationChosen: Boolean,
         isOnlinePayment: Boolean,
         isHighDemand: Boolean
-    ): Flow<ViewState<OrderStateInfoModel>> = flow {
+    ): Flow<ViewState<OrderStateInfoModel?>> = flow {
         when (val base = simpleRepo.getTestOrderInfo()) {
             is Success -> {
                 val result = base.data as TestOrderModel?
@@ -250,7 +250,7 @@ class MainUseCase(
                         3 -> testShuttleOrder(result, countryCode)
                         else -> null
                     }
-                    TestOrderHelper.data = orderState
+                    TestOrderHelper.setData(orderState)
                     orderState?.let { ActionCreator.newOrderInfo(it) }
                     emit(SuccessState(orderState))
                 }
@@ -297,7 +297,7 @@ class MainUseCase(
         if (!isHighDemand)
             baseTestOrder?.orderData?.surgeModel = null
         if (!isOnlinePayment)
-            baseTestOrder?.orderData?.paymentMethod?.online = false
+            baseTestOrder?.orderData?.paymentMethod?.isOnline = false
         return OrderStateInfoModel(state, 2, baseTestOrder)
     }
 
@@ -322,7 +322,7 @@ class MainUseCase(
         if (!isHighDemand)
             baseTestOrder?.orderData?.surgeModel = null
         if (!isOnlinePayment)
-            baseTestOrder?.orderData?.paymentMethod?.online = false
+            baseTestOrder?.orderData?.paymentMethod?.isOnline = false
         return OrderStateInfoModel(state, 1, baseTestOrder)
     }
 }

@@ -36,7 +36,7 @@ class NotificationUseCase(private val notifyRepo: NotificationRepository) : Noti
         }
     }
 
-    override fun hasUnreadMessage(): Flow<NotificationEntity> {
+    override fun hasUnreadMessage(): Flow<NotificationEntity?> {
         return notifyRepo.hasUnreadNotification()
     }
 

@@ -28,7 +28,7 @@ class PartnerAddressUseCase(
     override suspend fun getFavorites(): Flow<ViewState<List<AddressFavorite>>> = flow {
         // Failure.error is cast to ErrorImpl; any other error type throws ClassCastException to
         // the collector instead of emitting Error.
-        when (val base: ResultBase = repo.getFavorites()) {
+        when (val base: ResultBase<List<AddressFavorite>> = repo.getFavorites()) {
             is Success -> emit(am.ggtaxi.main.ggdriver.data.remote.util.Success(data = base.data))
             is Failure -> emit(Error(error = base.error as ErrorImpl<*>))
             is InternetFailure -> emit(NoConnection())
@@ -36,15 +36,15 @@ class PartnerAddressUseCase(
     }
 
     override suspend fun addFavorite(
-        favName: String?,
+        favName: String,
         favLongitude: Double,
         favLatitude: Double,
-        favAddress: String?,
-        favComment: String?,
+        favAddress: String,
+        favComment: String,
         favType: Int
     ): Flow<ViewState<Unit>> = flow {
         // On success the repository payload is dropped; callers only learn that the add succeeded.
-        when (val base: ResultBase = repo.addFavorite(
+        when (val base: ResultBase<AddressFavorite> = repo.addFavorite(
             favName = favName,
             favLongitude = favLongitude,
             favLatitude = favLatitude,
@@ -60,16 +60,15 @@ class PartnerAddressUseCase(
 
     override suspend fun updateFavorite(
         favId: Int,
-        favName: String?,
+        favName: String,
         favLongitude: Double,
         favLatitude: Double,
-        favAddress: String?,
-        favComment: String?,
+        favAddress: String,
+        favComment: String,
         favType: Int
     ): Flow<ViewState<Unit>> = flow {
-        // favId is passed to the repository as id.
-        when (val base: ResultBase = repo.updateFavourite(
-            id = favId,
+        when (val base: ResultBase<AddressFavorite> = repo.updateFavourite(
+            favId = favId,
             favName = favName,
             favLongitude = favLongitude,
             favLatitude = favLatitude,
@@ -84,7 +83,7 @@ class PartnerAddressUseCase(
     }
 
     override suspend fun deleteFavorite(favId: Int): Flow<ViewState<Unit>> = flow {
-        when (val base: ResultBase = repo.deleteFavorite(id = favId)) {
+        when (val base: ResultBase<AddressFavorite> = repo.deleteFavorite(favId = favId)) {
             is Success -> emit(am.ggtaxi.main.ggdriver.data.remote.util.Success(data = Unit))
             is Failure -> emit(Error(error = base.error as ErrorImpl<*>))
             is InternetFailure -> emit(NoConnection())

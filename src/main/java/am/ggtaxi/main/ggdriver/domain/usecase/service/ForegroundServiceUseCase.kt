@@ -47,7 +47,7 @@ class ForegroundServiceUseCase(
             // neither Success nor Failure emits nothing and the flow completes empty.
             if (this is Success<EmptyModel>)
                 emit(SuccessState<Any>(Any()))
-            if (this is Failure<*>)
+            if (this is Failure)
                 // The cast requires the error to be an ErrorImpl; any other type throws
                 // ClassCastException when the flow is collected.
                 emit(ErrorState(error as ErrorImpl<*>))
@@ -67,7 +67,7 @@ class ForegroundServiceUseCase(
             if (this is Success<EmptyModel>) {
                 emit(SuccessState<Any>(Any()))
             }
-            if (this is Failure<*>) {
+            if (this is Failure) {
                 emit(ErrorState(error as ErrorImpl<*>))
             }
         }
@@ -82,10 +82,10 @@ class ForegroundServiceUseCase(
      * @param orderId The order identifier whose payment status is requested.
      * @return A cold [Flow] emitting the payment state or an error.
      */
-    override suspend fun getPaymentStatus(orderId: Int): Flow<ViewState<PaymentStatus>> = flow {
+    override suspend fun getPaymentStatus(orderId: Int): Flow<ViewState<PaymentStatus?>> = flow {
         invoiceRepository.getPaymentStatus(orderId).run {
             // A Success carrying null data emits nothing, so the flow completes without a value.
-            if (this is Success<PaymentStatusModel?> && data != null) {
+            if (this is Success<PaymentStatusModel> && data != null) {
                 // Matches on the enum name; a null status falls to the else branch and is emitted
                 // as a null success value.
                 when (data!!.paymentStatus?.name) {
@@ -93,7 +93,7 @@ class ForegroundServiceUseCase(
                     else -> emit(SuccessState(data!!.paymentStatus))
                 }
             }
-            if (this is Failure<*>) {
+            if (this is Failure) {
                 // ERROR goes out as a success state before the error state, so collectors see a
                 // status value first and then the failure.
                 emit(SuccessState(PaymentStatus.ERROR))

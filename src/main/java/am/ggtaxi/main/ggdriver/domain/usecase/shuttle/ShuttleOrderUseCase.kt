@@ -41,7 +41,7 @@ class ShuttleOrderUseCase(
      */
     private var waitingTimer: CountDownTimer? = null
 
-    override suspend fun getActiveShuttleList(): Flow<ViewState<List<ShuttleModel?>?>?> = flow {
+    override suspend fun getActiveShuttleList(): Flow<ViewState<List<ShuttleModel>>> = flow {
         val base = repo.getActiveShuttleList()
 
         // At most one value is emitted. A result that is neither Success nor Failure emits
@@ -55,7 +55,7 @@ class ShuttleOrderUseCase(
         }
     }
 
-    override suspend fun acceptShuttleOrder(shuttleId: Int): Flow<ViewState<ShuttleOrderModel?>?> =
+    override suspend fun acceptShuttleOrder(shuttleId: Int): Flow<ViewState<ShuttleOrderModel>> =
         flow {
             val base = repo.acceptShuttleOrder(shuttleId)
 
@@ -71,14 +71,14 @@ class ShuttleOrderUseCase(
     override suspend fun waitingShuttle(
         isTesting: Boolean,
         shuttleId: Int
-    ): Flow<ViewState<ShuttleOrderModel>?> = flow {
+    ): Flow<ViewState<ShuttleOrderModel>> = flow {
         // Testing mode emits a canned WAITING order and never calls the repository.
         if (isTesting) {
             emit(
                 ViewSuccess(
                     ShuttleOrderModel(
-                        id = -111,
-                        shuttleStatus = PartnerOrderState.WAITING
+                        shuttleId = -111,
+                        orderState = PartnerOrderState.WAITING
                     )
                 )
             )
@@ -99,13 +99,13 @@ class ShuttleOrderUseCase(
     override suspend fun processingShuttle(
         isTesting: Boolean,
         shuttleId: Int
-    ): Flow<ViewState<ShuttleOrderModel>?> = flow {
+    ): Flow<ViewState<ShuttleOrderModel>> = flow {
         if (isTesting) {
             emit(
                 ViewSuccess(
                     ShuttleOrderModel(
-                        id = -111,
-                        shuttleStatus = PartnerOrderState.PROCESSING
+                        shuttleId = -111,
+                        orderState = PartnerOrderState.PROCESSING
                     )
                 )
             )
@@ -127,7 +127,7 @@ class ShuttleOrderUseCase(
         isTesting: Boolean,
         shuttleId: Int,
         code: String
-    ): Flow<ViewState<VerifyModel>?> = flow {
+    ): Flow<ViewState<VerifyModel>> = flow {
         // Testing mode returns a fixed cash amount with no seats left and skips the code check.
         if (isTesting) {
             emit(
@@ -158,13 +158,13 @@ class ShuttleOrderUseCase(
     override suspend fun completeShuttle(
         isTesting: Boolean,
         shuttleId: Int
-    ): Flow<ViewState<ShuttleOrderModel>?> = flow {
+    ): Flow<ViewState<ShuttleOrderModel?>> = flow {
         if (isTesting) {
             emit(
                 ViewSuccess(
                     ShuttleOrderModel(
-                        id = -111,
-                        shuttleStatus = PartnerOrderState.COMPLETED
+                        shuttleId = -111,
+                        orderState = PartnerOrderState.COMPLETED
                     )
                 )
             )
@@ -177,7 +177,7 @@ class ShuttleOrderUseCase(
         val base = repo.completeShuttle(
             shuttleId,
             lat = userInfo.lastKnownLocation?.latitude ?: 0.0,
-            long = userInfo.lastKnownLocation?.longitude ?: 0.0
+            lng = userInfo.lastKnownLocation?.longitude ?: 0.0
         )
 
         // The completion result carries no order model, so an empty success is emitted

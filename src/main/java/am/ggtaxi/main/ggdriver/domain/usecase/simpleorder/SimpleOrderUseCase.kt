@@ -73,7 +73,7 @@ class SimpleOrderUseCase(
                 orderBaseModel.orderData = orderData
                 orderStateInfoModel.baseOrderData = orderBaseModel
                 orderStateInfoModel.orderState = PartnerOrderState.COMPLETED
-                orderStateInfoModel.orderType = orderData.getOrderType()
+                orderStateInfoModel.orderType = getOrderType(orderData)
                 // postValue delivers on the main thread later, so observers of both live values
                 // may see COMPLETED after the collector receives the success below.
                 ForegroundServiceRepository.INSTANCE.orderLiveData.postValue(orderStateInfoModel)
@@ -89,14 +89,14 @@ class SimpleOrderUseCase(
 
     }
 
-    override suspend fun waitOrder(orderId: Int): Flow<ViewState<OrderStateInfoModel?>> = flow {
+    override suspend fun waitOrder(orderId: Int): Flow<ViewState<OrderStateInfoModel>> = flow {
         val onWaitingOrderResult = repo.onWaiting(orderId = orderId)
         if (onWaitingOrderResult is Success) {
             // A Success with null data emits nothing, and the foreground service is not updated.
             onWaitingOrderResult.data?.let { baseOrder ->
                 val orderStateInfoModel = OrderStateInfoModel(
                     PartnerOrderState.WAITING,
-                    baseOrder.getOrderType(),
+                    getOrderType(baseOrder),
                     BaseOrderModel(baseOrder)
                 )
                 ForegroundServiceRepository.INSTANCE.orderLiveData.postValue(orderStateInfoModel)
@@ -108,7 +108,7 @@ class SimpleOrderUseCase(
         }
     }
 
-    override suspend fun processingOrder(orderId: Int): Flow<ViewState<OrderStateInfoModel?>> = flow {
+    override suspend fun processingOrder(orderId: Int): Flow<ViewState<OrderStateInfoModel>> = flow {
 
         val onWaitingOrderResult = repo.onProcessing(orderId = orderId)
         if (onWaitingOrderResult is Success) {
@@ -116,7 +116,7 @@ class SimpleOrderUseCase(
             onWaitingOrderResult.data?.let { baseOrder ->
                 val orderStateInfoModel = OrderStateInfoModel(
                     PartnerOrderState.PROCESSING,
-                    baseOrder.getOrderType(),
+                    getOrderType(baseOrder),
                     BaseOrderModel(baseOrder)
                 )
                 ForegroundServiceRepository.INSTANCE.orderLiveData.postValue(orderStateInfoModel)
@@ -130,7 +130,7 @@ class SimpleOrderUseCase(
 
     }
 
-    override suspend fun cancelOrder(orderId: Int): Flow<ViewState<Any?>> = flow {
+    override suspend fun cancelOrder(orderId: Int): Flow<ViewState<Any>> = flow {
         val cancelResult = repo.cancelOrder(orderId)
         if (cancelResult is Success) {
             cancelResult.data.let {

@@ -31,7 +31,7 @@ class SmsAuthRequestUseCase(
             is Failure -> {
                 // A failed request clears the phone number in both stores, so neither keeps a
                 // number the server rejected; success leaves them unchanged here.
-                userInfoNew.setUserPhoneNumber("")
+                userInfoNew.userPhoneNumber = ""
                 userInfoNew.userPhoneNumber = ""
                 emit(am.ggtaxi.main.ggdriver.data.remote.util.Error(response.error as ErrorImpl<*>))
             }

@@ -30,7 +30,7 @@ class SmsAuthVerifyUseCase(
             is Success -> {
                 // Saved to both stores only after the server accepts the request, keeping the two
                 // in step.
-                userInfoNew.setUserPhoneNumber(phoneNumber)
+                userInfoNew.userPhoneNumber = phoneNumber
                 userInfoNew.userPhoneNumber = phoneNumber
 
                 emit(am.ggtaxi.main.ggdriver.data.remote.util.Success(response.data))
@@ -38,7 +38,7 @@ class SmsAuthVerifyUseCase(
 
             is Failure -> {
                 // Failure clears both stores; a connection failure below leaves them untouched.
-                userInfoNew.setUserPhoneNumber("")
+                userInfoNew.userPhoneNumber = ""
                 userInfoNew.userPhoneNumber = ""
 
                 emit(am.ggtaxi.main.ggdriver.data.remote.util.Error(response.error as ErrorImpl<*>))
@@ -61,7 +61,7 @@ class SmsAuthVerifyUseCase(
             is Success -> {
                 // Stored before Success is emitted; when data is null, null is passed as the
                 // token.
-                preferences.setUserRefreshToken(response.data?.refreshToken)
+                preferences.userRefreshToken = response.data?.refreshToken
 
                 emit(am.ggtaxi.main.ggdriver.data.remote.util.Success(response.data))
             }

@@ -140,22 +140,22 @@ class ForegroundServiceViewModel(
         context: Context, volumePercent: Double
     ) {
         Log.d("playOrderSound", "playOrderSound")
-        MediaPlayerRepository.getInstance().onStartAcceptSound(context, volumePercent)
+        MediaPlayerRepository.instance.onStartAcceptSound(context, volumePercent)
     }
 
     fun playOrderCancelSound(
         context: Context, volumePercent: Double
     ) {
         Log.d("playOrderSound", "playOrderSound")
-        MediaPlayerRepository.getInstance().onStartCancelSound(context, volumePercent)
+        MediaPlayerRepository.instance.onStartCancelSound(context, volumePercent)
     }
 
     fun stopNotifyOrderSound(context: Context) {
         Log.d("playOrderSound", "stopNotifyOrderSound")
-        MediaPlayerRepository.getInstance().onStop(context)
+        MediaPlayerRepository.instance.onStop(context)
     }
 
-    override fun onCleared() {
+    public override fun onCleared() {
         super.onCleared()
         // Both holders are shared singletons, and orderStateInfoLiveData reads from this one, so
         // its state is cleared along with this ViewModel.

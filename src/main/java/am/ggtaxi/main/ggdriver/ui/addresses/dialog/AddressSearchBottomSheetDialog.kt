@@ -131,7 +131,7 @@ class AddressSearchBottomSheetDialog : BottomSheetDialogFragment() {
     private fun initAutocompleteAdapter() {
         // The location is read once, when the view is set up; later location updates do not reach
         // the searches started below.
-        val latLng = FusedLocationManager.lastKnownLocation?.let {
+        val latLng = FusedLocationManager.getLastKnownLocation()?.let {
             LatLng(it.latitude, it.longitude)
         }
         binding?.let { binding ->
@@ -218,7 +218,7 @@ class AddressSearchBottomSheetDialog : BottomSheetDialogFragment() {
     private fun reverseAddress(lat: Double, lng: Double) {
         viewModel.reverseAddress(lat, lng, {
             // If no listener was set, the sheet still closes and the address is dropped.
-            listener?.callback(it)
+            it?.let { data -> listener?.callback(data) }
             dismiss()
         }, {
             toast(it)

@@ -25,7 +25,7 @@ class BalanceViewModel(
 
             // Every emitted result is handled, so the callbacks may run several times for one
             // call. Emissions that are neither Success nor Error are ignored.
-            balanceInteractor.getBalance().collect {
+            balanceInteractor.getBalance()?.collect {
                 if (it is Success) {
                     // Callbacks are switched onto the main thread so callers can touch views
                     // directly. The work runs in viewModelScope, so it is cancelled when the
@@ -140,7 +140,7 @@ class BalanceViewModel(
         viewModelScope.launch(Dispatchers.IO) {
 
             balanceInteractor.chargeBindingType(
-                userPaymentId = userPaymentId,
+                userPaymentMethod = userPaymentId,
                 amount = amount
             ).collect {
                 if (it is Success) {

@@ -52,9 +52,9 @@ class PartnerAddressesBottomSheetFragment(internal val callback: (favoriteAddres
     private var binding: PartnerAddressesBottomSheetLayoutBinding? = null
     private val viewModel: PartnerAddressViewModel by viewModel()
     private val adapter =
-        PartnerAddressesAdapter(actionSelectAddress = { favorite ->
+        PartnerAddressesAdapter(onCLick = { favorite ->
             openPartnerTowardDialog(favorite)
-        }, actionOpenFavorite = { favorite ->
+        }, onLongClick = { favorite ->
             activeFavModel = favorite
             showFavoriteBottomSheetFragment()
         })
@@ -227,9 +227,9 @@ class PartnerAddressesBottomSheetFragment(internal val callback: (favoriteAddres
     }
 
     private fun getFavourites() {
-        viewModel.getNewFavourites(actionSuccess = {
+        viewModel.getNewFavourites(onSuccess = {
             setFavoritesData(it)
-        }, actionError = {
+        }, onError = {
             toast(it)
         })
     }
@@ -303,7 +303,7 @@ class PartnerAddressesBottomSheetFragment(internal val callback: (favoriteAddres
         val btnDelete = resources.getString(R.string.delete)
         // The sheet is dismissed first. Deletion runs only when the favourite has an id, and it
         // reloads the list on success.
-        val deleteAddress = { it: BottomSheetDialogFragment ->
+        val deleteAddress: (BottomSheetDialogFragment) -> Unit = { it: BottomSheetDialogFragment ->
             it.dismissAllowingStateLoss()
             activeFavModel?.favId?.let {
                 deleteFavorite(it)
@@ -322,9 +322,9 @@ class PartnerAddressesBottomSheetFragment(internal val callback: (favoriteAddres
     }
 
     private fun deleteFavorite(favoriteId: Int) {
-        viewModel.deleteNewFavorite(favoriteId, actionSuccess = {
+        viewModel.deleteNewFavorite(favoriteId, onSuccess = {
             getFavourites()
-        }, actionError = {
+        }, onError = {
             toast(it)
         })
     }
@@ -445,9 +445,9 @@ class PartnerAddressesBottomSheetFragment(internal val callback: (favoriteAddres
         type: Int
     ) {
         viewModel.updateNewFavorite(
-            favId, name, favLongitude, favLatitude, favAddress, favComment, type, actionSuccess = {
+            favId, name, favLongitude, favLatitude, favAddress, favComment, type, onSuccess = {
                 getFavourites()
-            }, actionError = {
+            }, onError = {
                 toast(it)
             }
         )
@@ -466,9 +466,9 @@ class PartnerAddressesBottomSheetFragment(internal val callback: (favoriteAddres
         favType: Int
     ) {
         viewModel.addNewFavourite(favName, favLongitude, favLatitude, favAddress, favComment, favType,
-            actionSuccess = {
+            onSuccess = {
                 getFavourites()
-            }, actionError = {
+            }, onError = {
                 toast(it)
             }
         )

@@ -88,7 +88,7 @@ class HomeViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // Calling this again starts another collection of the socket state flow; an earlier
             // one keeps running until the scope is cleared.
-            partnerSocket.getSocketStateFlow().collect(SocketEventCollector(this, onSocketStatus, onPartnerLocked))
+            partnerSocket.socketStateFlow.collect(SocketEventCollector(this, onSocketStatus, onPartnerLocked))
         }
     }
 

@@ -23,6 +23,7 @@ internal class SocketEventCollector(
             is SocketEvent.StatusEvent -> { scope.launch(Dispatchers.Main) { onSocketStatus(value.status) } }
             is SocketEvent.PartnerLockedEvent -> { scope.launch(Dispatchers.Main) { value.lockedPartner.isLocked?.let {
                 onPartnerLocked(ConnectionState.byValue(it)) } } }
+            else -> {}
         }
 
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class StatsErrorAction(
     private val state: Error<StatsModel>,
     private val onError: (String) -> Unit
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         onError(state.error.errorMessage().ifEmpty { state.error.message.orEmpty() })
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class StatsSuccessAction(
     private val state: Success<StatsModel>,
     private val onSuccess: (StatsModel) -> Unit
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         state.data?.let { onSuccess(it) }
     }

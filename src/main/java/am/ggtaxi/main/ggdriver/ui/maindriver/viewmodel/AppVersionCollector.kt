@@ -12,9 +12,9 @@ internal class AppVersionCollector(
     private val model: DriverMainActivityViewModel,
     private val onSuccess: (version: Int) -> Unit,
     private val onError: (String) -> Unit
-) : FlowCollector<ViewState<Int>> {
+) : FlowCollector<ViewState<Int?>> {
 
-    override suspend fun emit(state: ViewState<Int>) {
+    override suspend fun emit(state: ViewState<Int?>) {
         when (state) {
             is Success -> withContext(Dispatchers.Main) {
                 // Null data calls neither callback.

@@ -16,7 +16,7 @@ class NewTestOrderCollector(
         // Launched, not run inline, so emit returns at once without waiting for Main, and nothing
         // runs if scope is already cancelled.
         scope.launch(Dispatchers.Main) {
-            viewModel.setNewSimpleOrder(value.baseOrderData?.orderData)
+            viewModel.newSimpleOrder = value.baseOrderData?.orderData
             onResult(value)
         }
     }

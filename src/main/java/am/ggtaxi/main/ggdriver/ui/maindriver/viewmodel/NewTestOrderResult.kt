@@ -8,7 +8,7 @@ internal fun DriverMainActivityViewModel.handleNewTestOrder(
 ){
     // A null model does nothing; otherwise the order is set before onResult runs.
     orderStateInfoModel?.let {
-        setNewSimpleOrder(it.baseOrderData?.orderData)
+        newSimpleOrder = it.baseOrderData?.orderData
         onResult.invoke(it)
     }
 }

@@ -12,12 +12,12 @@ import kotlinx.coroutines.withContext
 class OrderInfoCollector(
     private val onSuccess: (OrderStateInfoModel) -> Unit,
     private val onError: (String) -> Unit
-) : FlowCollector<ViewState<OrderStateInfoModel>> {
+) : FlowCollector<ViewState<OrderStateInfoModel?>> {
 
     /**
      * withContext makes emit suspend until the Main-thread callback returns, so upstream waits.
      */
-    override suspend fun emit(value: ViewState<OrderStateInfoModel>) {
+    override suspend fun emit(value: ViewState<OrderStateInfoModel?>) {
         // Errors report errorMessage(), else the exception message, else an empty string;
         // NoConnection and other states are ignored.
         when (value) {

@@ -13,6 +13,6 @@ suspend fun socketOrderEventHandler(
     val orderEvent = (event as SocketEvent.OrderEvent).orderStateInfoModel
     val simpleOrder = orderEvent.baseOrderData?.orderData
 
-    model.setNewSimpleOrder(simpleOrder)
+    model.newSimpleOrder = simpleOrder
     onNewOrder(orderEvent)
 }

@@ -86,7 +86,7 @@ class DataShareEnableDialogFragment : BottomSheetDialogFragment() {
                 // Open fully and skip the collapsed state, so a downward drag hides the sheet
                 // instead of stopping at peek height.
                 state = BottomSheetBehavior.STATE_EXPANDED
-                isSkipCollapsed = true
+                skipCollapsed = true
             }
         }
     }

@@ -164,7 +164,7 @@ class LocalCounterFragment : Fragment() {
     /**
      * initUI does nothing if the binding is already gone.
      */
-    private fun initUI(): Unit = with(binding ?: return) {
+    private fun initUI() = binding?.run {
         viewModel.getSimpleOrderData()?.let { simpleOrder ->
 
             simpleOrder.addresses?.let { addresses ->

@@ -19,7 +19,7 @@ class TestOrderViewModel(private val mainInteractor: MainInteractor, private val
     onResult: (OrderStateInfoModel) -> Unit, onError: (String) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
             // NoConnection results trigger neither callback.
-            mainInteractor.getTestOrderOrderInfo(orderType, parseCountryCode(countryCode), hasPromo, hasDestination, isOnlinePayment,isHighDemand).collect {d->
+            mainInteractor.getTestOrderOrderInfo(orderType, parseCountryCode(countryCode), hasPromo, hasDestination, isOnlinePayment,isHighDemand)?.collect {d->
                 when (d) {
                     is Success -> {
                         // Each Success posts its work to Main with launch, so collecting carries

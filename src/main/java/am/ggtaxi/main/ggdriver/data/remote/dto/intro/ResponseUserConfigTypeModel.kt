@@ -49,7 +49,7 @@ data class ResponseUserConfigTypeModel(
         // A missing or null server block yields a null server in the domain model rather than an
         // error.
         return UserConfigTypeModel(
-            server = server?.mapToDomainModel(),
+            serverMode = server?.mapToDomainModel(),
             typeId = typeId,
             soundId = soundId,
             coolDown = coolDown,

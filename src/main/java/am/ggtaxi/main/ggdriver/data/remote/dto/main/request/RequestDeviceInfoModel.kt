@@ -7,8 +7,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class RequestDeviceInfoModel(
-    var push:String,
-    var language:String,
+    var push:String?,
+    var language:String?,
     var platform:String,
     var platformVersion:String,
     var deviceName:String,

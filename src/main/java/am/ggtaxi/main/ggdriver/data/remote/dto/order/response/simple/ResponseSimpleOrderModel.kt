@@ -67,7 +67,7 @@ data class ResponseSimpleOrderModel(
             fareEstimate = fareEstimate,
             tariff = tariff?.mapToDomainModel(),
             paymentMethod = paymentMethod?.mapToDomainModel(),
-            carTypeModel = carTypeModel?.mapToDomainModel(),
+            carType = carTypeModel?.mapToDomainModel(),
             orderId = orderId,
             address = address,
             comment = comment,

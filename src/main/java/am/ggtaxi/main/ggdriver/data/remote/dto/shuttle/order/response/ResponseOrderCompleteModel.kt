@@ -10,12 +10,12 @@ data class ResponseOrderCompleteModel(
     @SerialName("data") private val data: Int? = null
 ) : DomainMapper<OrderCompleteModel> {
     /**
-     * The bare "data" integer becomes the order id; a missing key leaves orderId null instead of
-     * failing to decode.
+     * The bare "data" integer (the order id) is passed on; a missing key leaves data null instead
+     * of failing to decode.
      */
     override fun mapToDomainModel(): OrderCompleteModel {
         return OrderCompleteModel(
-            orderId = data
+            data = data
         )
     }
 }

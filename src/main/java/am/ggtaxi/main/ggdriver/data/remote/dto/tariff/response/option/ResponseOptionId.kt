@@ -13,7 +13,7 @@ data class ResponseOptionId(
      */
     override fun mapToDomainModel(): OptionId {
         return OptionId(
-            partnerOptionId = partnerOptionId
+            optionId = partnerOptionId
         )
     }
 }

@@ -16,6 +16,6 @@ class ServerResponseDistanceModel {
     fun getDistanceType(resources: Resources): String {
         // A missing unit counts as km; only "imperial" gives a lowercase mile label, anything else
         // an uppercase km label.
-        return if ((measurementUnit ?: "km") == "imperial") resources.getString(R.string.mile).toLowerCase() else resources.getString(R.string.km).toUpperCase()
+        return if ((measurementUnit ?: "km") == "imperial") resources.getString(R.string.mile).lowercase() else resources.getString(R.string.km).uppercase()
     }
 }
