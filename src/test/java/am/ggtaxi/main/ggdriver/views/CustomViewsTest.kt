@@ -53,8 +53,8 @@ class CustomViewsTest {
     fun progressButtonSwapsTextAndProgress() {
         val button = ProgressButton(activity)
         activityWith(button)
-        val text = button.findViewById<TextView>(R.id.button_text)
-        val progress = button.findViewById<ProgressBar>(R.id.progress_bar)
+        val text = button.findViewById<TextView>(R.id.button_text)!!
+        val progress = button.findViewById<ProgressBar>(R.id.progress_bar)!!
         var clicks = 0
         button.setOnClickListener { clicks++ }
         button.setText("Go")

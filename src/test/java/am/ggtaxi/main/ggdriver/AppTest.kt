@@ -1,0 +1,84 @@
+package am.ggtaxi.main.ggdriver
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+
+import java.net.URI
+import java.time.Duration
+
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+import standin.Backend
+
+/**
+ * Base of the tests that run the app as Android starts it (DriverApplication, then its screens)
+ * against the backend stand-in, which listens where BuildConfig points the app (-Pstandin).
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    companion object {
+        lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start(URI(BuildConfig.NEW_BASE_URL).port, URI(BuildConfig.SOCKET_URL).port)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.close()
+    }
+
+    val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUpDevice() {
+        // A device has an ANDROID_ID: SharedCoderUtils salts the stored preferences with it (the
+        // JVM's PBEWithMD5AndDES takes an 8-byte salt).
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123abcd")
+        Settings.System.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123abcd")
+        shadowOf(app).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
+            Manifest.permission.POST_NOTIFICATIONS
+        )
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    /** Runs the main looper, while the app's background work goes on, until [done] holds. */
+    fun waitFor(timeoutMs: Long = 15_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    /** Waits for the app to start an activity of [type], and starts it as Android would. */
+    fun <T : Activity> follow(type: Class<T>, timeoutMs: Long = 15_000): T {
+        var intent: Intent? = null
+        waitFor(timeoutMs) {
+            intent = shadowOf(app).nextStartedActivity
+            intent != null && intent!!.component?.className == type.name
+        }
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+}
