@@ -2,18 +2,28 @@ package am.ggtaxi.main.ggdriver
 
 import android.Manifest
 import android.app.Activity
+import android.app.Service
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 
+import am.ggtaxi.main.ggdriver.data.remote.util.NoConnection
+import am.ggtaxi.main.ggdriver.data.remote.util.Success
+import am.ggtaxi.main.ggdriver.domain.interactor.auth.bypsw.AuthInteractor
+import am.ggtaxi.main.ggdriver.ui.intro.IntroActivity
+
 import java.net.URI
 import java.time.Duration
+
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -59,16 +69,46 @@ abstract class AppTest {
 
     @After
     fun stopApp() {
+        services.values.forEach { it.onDestroy() }
         stopKoin()
     }
+
+    /** Signs the seeded driver in through the app's own login (AuthInteractor), as J1 does. */
+    fun signIn() = runBlocking {
+        val state = GlobalContext.get().get<AuthInteractor>().login(Backend.SEED_PHONE, Backend.SEED_PASSWORD)
+            .first { it !is NoConnection }
+        check(state is Success) { "sign-in failed: $state" }
+    }
+
+    /** Starts the app at its launcher, IntroActivity, and follows it to the screen it opens. */
+    fun <T : Activity> startApp(type: Class<T>): T {
+        Robolectric.buildActivity(IntroActivity::class.java).setup()
+        return follow(type)
+    }
+
+    /** The services the app started, created and running as Android would run them. */
+    val services = mutableMapOf<String, Service>()
 
     /** Runs the main looper, while the app's background work goes on, until [done] holds. */
     fun waitFor(timeoutMs: Long = 15_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
+            runStartedServices()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(10)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun runStartedServices() {
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: return
+            val name = intent.component!!.className
+            val service = services.getOrPut(name) {
+                Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create().get()
+            }
+            service.onStartCommand(intent, 0, services.size)
         }
     }
 

@@ -2,15 +2,20 @@ package am.ggtaxi.main.ggdriver.ui.intro
 
 import am.ggtaxi.main.ggdriver.AppTest
 import am.ggtaxi.main.ggdriver.ui.loginui.LoginMainActivity
+import am.ggtaxi.main.ggdriver.ui.maindriver.DriverMainActivity
 
 import org.junit.Test
-import org.robolectric.Robolectric
 
 class IntroActivityTest : AppTest() {
 
     @Test
     fun signedOutStartReachesLogin() {
-        Robolectric.buildActivity(IntroActivity::class.java).setup()
-        follow(LoginMainActivity::class.java)
+        startApp(LoginMainActivity::class.java)
+    }
+
+    @Test
+    fun signedInStartReachesMainScreen() {
+        signIn()
+        startApp(DriverMainActivity::class.java)
     }
 }
