@@ -94,7 +94,7 @@ public final class Backend implements AutoCloseable {
     private int nextId = 1000;
     private boolean maintenance; private int maintenanceStatus = 503; private String maintenanceMessage = "";
     private long maintenanceUntil;
-    private String latestVersion = "4.13.22", minVersion = "4.0.0";
+    private String latestVersion = "240604001", minVersion = "240604001"; // version codes, as VersionModel compares them
 
     static final Object[][] TARIFFS = { // id, name, carType, base, min, km fare, min-km, minute fare, wait fare
             {1, "Economy", 1, 600.0, 600.0, 100.0, 2.0, 20.0, 50.0},
@@ -210,7 +210,8 @@ public final class Backend implements AutoCloseable {
     private Reply route(HttpExchange ex, String method, String path, Map<String, String> q, JsonNode b) {
         if (path.startsWith("/admin/")) return admin(method, path.substring(7), b);
         if (path.equals("/maintenance/api/data"))
-            return new Reply(200, obj("Message", maintenance ? maintenanceMessage : "", "Retry-After", maintenance ? Math.max(0, (maintenanceUntil - System.currentTimeMillis()) / 1000) : 0));
+            // MaintenanceActivity reads Retry-After as the end time in epoch milliseconds.
+            return new Reply(200, obj("Message", maintenance ? maintenanceMessage : "", "Retry-After", maintenance ? maintenanceUntil : 0));
         if (path.startsWith("/speedtest/api/SpeedTest/")) return speedTest(path.substring(25), q);
         if (path.startsWith("/pay/")) return payPage(path.substring(5));
         if (maintenance) {
@@ -374,12 +375,13 @@ public final class Backend implements AutoCloseable {
             case "GET partners/accounts/payments/methods": {
                 ArrayNode list = M.createArrayNode();
                 list.add(obj("id", 1, "name", "Bank card"));
+                list.add(obj("id", 2, "name", "Partner bank card"));
                 return data(list);
             }
             case "POST payments": {
                 String t = token("bind-");
                 pending.put(t, new Object[]{a.id, "card", 0.0});
-                return data(obj("error", false, "error_msg", null, "type", "redirect", "uri", base + "/pay/" + t));
+                return data(obj("error", false, "error_msg", null, "type", "url", "uri", base + "/pay/" + t));
             }
             case "DELETE payments": {
                 String id = q.getOrDefault("id", "");
@@ -851,7 +853,9 @@ public final class Backend implements AutoCloseable {
                 ArrayNode drivers = s.putArray("drivers");
                 for (Account a : accounts.values())
                     drivers.add(obj("id", a.id, "phone", a.phone, "deleted", a.deleted, "online", a.online, "connected", dispatch.connected(a.id),
-                            "lat", a.lat, "lng", a.lng, "balance", a.balance, "completed", a.completed, "lock", lockJson(a)));
+                            "lat", a.lat, "lng", a.lng, "balance", a.balance, "completed", a.completed, "lock", lockJson(a),
+                            "tariffs", a.tariffs, "options", a.options, "cards", a.cards,
+                            "push", a.device == null ? null : a.device.path("push").asText(null)));
                 ArrayNode os = s.putArray("orders");
                 for (Order o : orders.values()) os.add(obj("orderId", o.json.get("orderId"), "driver", o.driverId, "statusId", o.json.get("statusId"),
                         "km", round(o.km, 3), "seen", o.seen, "canceledByPartner", o.canceledByPartner, "rate", o.rate, "paymentStatus", o.paymentStatus));
@@ -933,6 +937,7 @@ public final class Backend implements AutoCloseable {
             case "POST tokens/expire": {
                 for (Iterator<Object[]> it = accessTokens.values().iterator(); it.hasNext(); ) it.next()[1] = 0L;
                 if (b.has("ttlSeconds")) accessTtlMillis = b.path("ttlSeconds").asLong() * 1000;
+                if (b.path("revokeRefresh").asBoolean()) refreshTokens.clear(); // the session ends: a refresh fails
                 return new Reply(200, obj("expired", accessTokens.size(), "ttlSeconds", accessTtlMillis / 1000));
             }
             case "POST version": {

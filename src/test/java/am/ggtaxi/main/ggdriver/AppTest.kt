@@ -60,6 +60,10 @@ abstract class AppTest {
         // JVM's PBEWithMD5AndDES takes an 8-byte salt).
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123abcd")
         Settings.System.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123abcd")
+        // A device always has the global zen_mode (0 = Do Not Disturb off); the order sounds read it.
+        Settings.Global.putInt(app.contentResolver, "zen_mode", 0)
+        // A device has Do Not Disturb off (MediaPlayerRepository reads zen_mode without a default).
+        Settings.Global.putInt(app.contentResolver, "zen_mode", 0)
         shadowOf(app).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
@@ -110,6 +114,17 @@ abstract class AppTest {
             }
             service.onStartCommand(intent, 0, services.size)
         }
+    }
+
+    /** Calls the stand-in's dispatcher side, e.g. admin("POST", "orders", """{"lat":40.18}"""), admin("GET", "state"). */
+    fun admin(method: String, path: String, body: String = "{}"): org.json.JSONObject {
+        val c = java.net.URL(BuildConfig.API_URL + "admin/" + path).openConnection() as java.net.HttpURLConnection
+        c.requestMethod = method
+        c.setRequestProperty("Content-Type", "application/json")
+        if (method != "GET") c.apply { doOutput = true }.outputStream.use { it.write(body.toByteArray()) }
+        val text = (if (c.responseCode < 400) c.inputStream else c.errorStream).use { it.readBytes().decodeToString() }
+        check(c.responseCode < 400) { "admin $method $path: ${c.responseCode} $text" }
+        return org.json.JSONObject(text)
     }
 
     /** Waits for the app to start an activity of [type], and starts it as Android would. */

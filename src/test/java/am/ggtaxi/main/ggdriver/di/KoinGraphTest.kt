@@ -26,7 +26,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -116,7 +115,6 @@ class KoinGraphTest {
     fun unauthorizedResponseRefreshesTheToken() {
         // The refresh call goes to Constants.API_BASE_v4, a local port only in the stand-in build.
         val api = URI(Constants.API_BASE_v4)
-        assumeTrue("build with -Pstandin", api.host == "127.0.0.1" && BuildConfig.NEW_BASE_URL.startsWith("http://127.0.0.1"))
         val koin = GlobalContext.get()
         val pref = koin.get<AppPreferences>()
         pref.userToken = "old-token"

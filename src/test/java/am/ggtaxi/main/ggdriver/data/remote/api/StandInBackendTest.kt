@@ -15,7 +15,6 @@ import okhttp3.OkHttpClient
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 
 import retrofit2.Retrofit
@@ -24,15 +23,14 @@ import standin.Backend
 
 /**
  * The backend stand-in (stubs/server) and the app's Retrofit interfaces, DTOs and Json agree: sign
- * in through OAuthApi, then read partners/accounts/config with the returned token. Runs when the
- * build points the app at the stand-in (-Pstandin).
+ * in through OAuthApi, then read partners/accounts/config with the returned token (the test build
+ * points the app at the stand-in, -Pstandin).
  */
 class StandInBackendTest {
 
     @Test
     fun signInThenReadUserConfig() = runBlocking {
         val api = URI(BuildConfig.NEW_BASE_URL)
-        assumeTrue("build with -Pstandin", api.host == "127.0.0.1")
         Backend.start(api.port, URI(BuildConfig.SOCKET_URL).port).use {
             var token: String? = null
             val client = OkHttpClient.Builder().addInterceptor { chain ->

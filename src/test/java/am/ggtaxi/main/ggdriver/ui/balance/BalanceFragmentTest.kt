@@ -1,0 +1,134 @@
+package am.ggtaxi.main.ggdriver.ui.balance
+
+import am.ggtaxi.main.ggdriver.AppTest
+import am.ggtaxi.main.ggdriver.R
+import am.ggtaxi.main.ggdriver.domain.model.Success
+import am.ggtaxi.main.ggdriver.domain.repository.payment.PaymentRepository
+import am.ggtaxi.main.ggdriver.ui.home.HomeFragment
+import am.ggtaxi.main.ggdriver.ui.maindriver.DriverMainActivity
+import am.ggtaxi.main.ggdriver.ui.payment.PaymentFragment
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+
+import java.net.URL
+import java.time.Duration
+
+import kotlinx.coroutines.runBlocking
+
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+
+class BalanceFragmentTest : AppTest() {
+
+    private lateinit var activity: DriverMainActivity
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Fragment> screen(type: Class<T>): T {
+        var found: Fragment? = null
+        waitFor {
+            found = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)
+                ?.childFragmentManager?.fragments?.lastOrNull { type.isInstance(it) && it.isResumed && it.view != null }
+            found != null
+        }
+        return found as T
+    }
+
+    /** The home tile titled [title]. */
+    private fun tile(title: Int): View? {
+        val list = screen(HomeFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recycler_view_home)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.home_item_text_pr).text == app.getString(title) }
+    }
+
+    private fun balance() = admin("GET", "state").getJSONArray("drivers").getJSONObject(0).getDouble("balance")
+
+    private fun openBalance(): View {
+        signIn()
+        activity = startApp(DriverMainActivity::class.java)
+        waitFor { tile(R.string.balance) != null }
+        tile(R.string.balance)!!.performClick()
+        val page = screen(BalanceFragment::class.java).requireView()
+        waitFor { page.findViewById<TextView>(R.id.textViewBalanceTotal).text.toString() == "5000" }
+        return page
+    }
+
+    /** Taps "load balance" and picks the top-up method named [method]. */
+    private fun chooseMethod(page: View, method: String): AlertDialog {
+        val before = ShadowAlertDialog.getLatestAlertDialog()
+        page.findViewById<View>(R.id.load_balance_btn).performClick()
+        waitFor { ShadowAlertDialog.getLatestAlertDialog().let { it != null && it != before && it.isShowing } }
+        val chooser = ShadowAlertDialog.getLatestAlertDialog()
+        shadowOf(chooser).clickOnItem(shadowOf(chooser).items.indexOfFirst { it.toString() == method })
+        return chooser
+    }
+
+    /** Types [amount] into the amount dialog that follows [chooser] and confirms it. */
+    private fun enterAmount(chooser: AlertDialog, amount: String): AlertDialog {
+        waitFor { ShadowAlertDialog.getLatestAlertDialog().let { it != chooser && it.isShowing } }
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        dialog.findViewById<EditText>(R.id.amount_edit_text).setText(amount)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        return dialog
+    }
+
+    @Test
+    fun balanceShowsHistoryAndAOneTimeTopUpPaysOnTheBankPage() {
+        val page = openBalance()
+        val history = page.findViewById<RecyclerView>(R.id.balance_list_view)
+        waitFor { history.childCount == 1 }
+        assertEquals("opening balance", history.getChildAt(0).findViewById<TextView>(R.id.source_tv).text.toString())
+        assertEquals("5000", history.getChildAt(0).findViewById<TextView>(R.id.cash_tv).text.toString())
+
+        val dialog = enterAmount(chooseMethod(page, "One-time card payment"), "2000")
+        assertEquals("AMD", dialog.findViewById<TextView>(R.id.currency_tv).text.toString())
+        var tab: Intent? = null
+        waitFor { tab = shadowOf(activity).nextStartedActivityForResult?.intent; tab != null }
+        URL(tab!!.dataString).readText()
+        shadowOf(activity).receiveResult(tab, Activity.RESULT_CANCELED, null)
+        waitFor { page.findViewById<TextView>(R.id.textViewBalanceTotal).text.toString() == "7000" && history.childCount == 2 }
+        assertEquals("one-time top-up", history.getChildAt(0).findViewById<TextView>(R.id.source_tv).text.toString())
+    }
+
+    @Test
+    fun savedCardNeedsACardAndACharge() {
+        var page = openBalance()
+        // No saved card: the app sends the driver to the payment cards.
+        chooseMethod(page, "Saved card")
+        screen(PaymentFragment::class.java)
+        assertEquals(app.getString(R.string.you_have_no_payments), ShadowToast.getTextOfLatestToast())
+
+        // A card is saved on the bank's page.
+        val prepared = runBlocking { GlobalContext.get().get<PaymentRepository>().preparePayment(1) } as Success
+        URL(prepared.data.uri).readText()
+        activity.onBackPressedDispatcher.onBackPressed()
+        page = screen(BalanceFragment::class.java).requireView()
+
+        // Outside UserConfig's limits (500 to 100000 AMD) nothing is charged.
+        for (amount in listOf("499", "100001")) {
+            enterAmount(chooseMethod(page, "Saved card"), amount)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+            assertEquals(5000.0, balance(), 0.0)
+            assertEquals(View.GONE, page.findViewById<View>(R.id.balance_status_layout).visibility)
+        }
+
+        enterAmount(chooseMethod(page, "Saved card"), "3000")
+        waitFor { page.findViewById<View>(R.id.balance_status_layout).visibility == View.VISIBLE }
+        // The status is polled until it is final; then the balance is fetched again.
+        waitFor { page.findViewById<TextView>(R.id.textViewBalanceTotal).text.toString() == "8000" }
+        assertEquals(View.GONE, page.findViewById<View>(R.id.balance_status_layout).visibility)
+        assertEquals(8000.0, balance(), 0.0)
+    }
+}

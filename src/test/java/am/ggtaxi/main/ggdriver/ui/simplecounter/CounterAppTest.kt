@@ -1,0 +1,89 @@
+package am.ggtaxi.main.ggdriver.ui.simplecounter
+
+import am.ggtaxi.main.ggdriver.AppTest
+import am.ggtaxi.main.ggdriver.R
+import am.ggtaxi.main.ggdriver.domain.model.Success
+import am.ggtaxi.main.ggdriver.domain.model.order.BaseOrderModel
+import am.ggtaxi.main.ggdriver.domain.model.order.SimpleOrderModel
+import am.ggtaxi.main.ggdriver.domain.repository.simpleorder.SimpleOrderRepository
+
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+
+import kotlinx.coroutines.runBlocking
+
+import org.json.JSONObject
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+
+/** Base of the counter tests: an order of the signed-in driver taken to PROCESSING, its screens and fixes. */
+abstract class CounterAppTest : AppTest() {
+
+    /**
+     * Creates an order through the stand-in's dispatcher side ([order] is the admin body) and takes
+     * it, as the driver, through accept, arrive and process with the app's own SimpleOrderRepository.
+     */
+    fun orderInProcess(order: String): Int {
+        val orderId = admin("POST", "orders", order).getInt("orderId")
+        val repo = GlobalContext.get().get<SimpleOrderRepository>()
+        runBlocking {
+            check(repo.acceptOrder(orderId) is Success)
+            check(repo.onWaiting(orderId) is Success)
+            check(repo.onProcessing(orderId) is Success)
+        }
+        return orderId
+    }
+
+    /** The driver's active order as the stand-in holds it (GET partners/orders through the app's repository). */
+    fun activeOrder(): SimpleOrderModel? = runBlocking {
+        ((GlobalContext.get().get<SimpleOrderRepository>().getOrderInfo() as Success<*>).data as BaseOrderModel?)?.orderData
+    }
+
+    /** The stand-in's dispatcher view of an order: statusId, km, rate, paymentStatus. */
+    fun orderState(orderId: Int): JSONObject {
+        val orders = admin("GET", "state").getJSONArray("orders")
+        return (0 until orders.length()).map { orders.getJSONObject(it) }.first { it.getInt("orderId") == orderId }
+    }
+
+    /** Waits until the main nav host shows a fragment of [type] and returns it. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Fragment> screen(activity: FragmentActivity, type: Class<T>, timeoutMs: Long = 15_000): T {
+        var found: Fragment? = null
+        waitFor(timeoutMs) {
+            found = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)
+                ?.childFragmentManager?.fragments?.lastOrNull { type.isInstance(it) && it.isResumed && it.view != null }
+            found != null
+        }
+        return found as T
+    }
+
+    /** Swipes a SwipeButton from its start to its end, as the driver's finger would. */
+    fun swipe(button: View) {
+        fun touch(action: Int, x: Float) {
+            val now = SystemClock.uptimeMillis()
+            val event = MotionEvent.obtain(now, now, action, x, button.height / 2f, 0)
+            button.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        touch(MotionEvent.ACTION_DOWN, 10f)
+        for (x in 20 until button.width step 20) touch(MotionEvent.ACTION_MOVE, x.toFloat())
+        touch(MotionEvent.ACTION_MOVE, button.width - 1f)
+        touch(MotionEvent.ACTION_UP, button.width - 1f)
+    }
+
+    /** Hands a GPS fix to the device's LocationManager, which the fused provider passes on. */
+    fun fix(lat: Double, lng: Double, atMillis: Long) {
+        val location = Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat; longitude = lng; accuracy = 5f; time = atMillis
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        }
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(location)
+    }
+}

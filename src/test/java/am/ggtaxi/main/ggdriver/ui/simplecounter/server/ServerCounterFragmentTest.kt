@@ -1,0 +1,37 @@
+package am.ggtaxi.main.ggdriver.ui.simplecounter.server
+
+import am.ggtaxi.main.ggdriver.R
+import am.ggtaxi.main.ggdriver.ui.maindriver.DriverMainActivity
+import am.ggtaxi.main.ggdriver.ui.orderinvoice.OrderInvoiceFragment
+import am.ggtaxi.main.ggdriver.ui.simplecounter.CounterAppTest
+
+import android.view.View
+import android.widget.TextView
+
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class ServerCounterFragmentTest : CounterAppTest() {
+
+    /** J18: an order in process with a server counter opens it on start; fare, wait toggle, swipe to the invoice. */
+    @Test
+    fun serverCounterPollsFareTogglesWaitAndCompletesToInvoice() {
+        signIn()
+        val orderId = orderInProcess("""{"process":"server"}""")
+        val activity = startApp(DriverMainActivity::class.java)
+        fix(40.1811, 44.5136, 1_000)
+        val counter = screen(activity, ServerCounterFragment::class.java)
+        val view = counter.requireView()
+
+        val fare = view.findViewById<TextView>(R.id.total_fare_tv)
+        waitFor { fare.visibility == View.VISIBLE && fare.text.toString() == "600 AMD" }
+
+        view.findViewById<View>(R.id.wait_timer_btn).performClick()
+        waitFor { activeOrder()?.isWaiting == true }
+
+        swipe(view.findViewById(R.id.swipeable_button))
+        val invoice = screen(activity, OrderInvoiceFragment::class.java)
+        assertEquals(5, orderState(orderId).getInt("statusId"))
+        assertEquals("600 AMD", invoice.requireView().findViewById<TextView>(R.id.totalFareValueTV).text.toString())
+    }
+}
