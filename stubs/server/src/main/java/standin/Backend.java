@@ -600,7 +600,7 @@ public final class Backend implements AutoCloseable {
             case "GET partners/orders/fare": {
                 Order o = order(a, Integer.parseInt(q.getOrDefault("orderId", "0")));
                 long[] t = times(o);
-                return new Reply(200, obj("order", obj("distance", obj("value", round(o.km, 2)), "time", t[0], "waitTime", t[1],
+                return new Reply(200, obj("order", obj("distance", obj("value", round(o.km * 1000, 0)), "time", t[0], "waitTime", t[1],
                         "fare", obj("amount", fare(o, o.km, t[0], t[1])[0], "currency", o.json.path("tariffDetails").path("currency").asText()))));
             }
             case "PUT partners/orders/complete": {
@@ -609,7 +609,7 @@ public final class Backend implements AutoCloseable {
                 long[] t = times(o);
                 double km = o.km;
                 if ("local".equals(o.json.path("tariffDetails").path("counter").path("process").asText()) && b.hasNonNull("distance")) {
-                    km = Double.parseDouble(b.path("distance").asText("0"));
+                    km = Double.parseDouble(b.path("distance").asText("0")) / 1000; // the app counts metres
                     t = new long[]{b.path("time").asLong(t[0]), b.path("waitTime").asLong(t[1])};
                 }
                 double[] f = fare(o, km, t[0], t[1]);
@@ -623,7 +623,7 @@ public final class Backend implements AutoCloseable {
                 ArrayNode invoice = M.createArrayNode();
                 String[] lines = {"Base fare", "Distance", "Time", "Waiting", "Options"};
                 for (int i = 0; i < lines.length; i++)
-                    invoice.add(obj("id", i + 1, "unit", i, "order", o.json.path("orderId").asInt(), "price", f[i + 1],
+                    invoice.add(obj("id", i + 1, "unit", new int[]{0, 1, 4, 4, 0}[i], "order", o.json.path("orderId").asInt(), "price", f[i + 1],
                             "metric", i == 1 ? round(km, 2) : i == 2 ? t[0] / 60.0 : i == 3 ? t[1] / 60.0 : 0.0, "discount", false, "displayName", lines[i]));
                 return data(obj("total", f[0], "orderId", o.json.path("orderId").asInt(), "currency", o.json.path("tariffDetails").path("currency").asText(), "online", online, "invoice", invoice));
             }
@@ -667,10 +667,10 @@ public final class Backend implements AutoCloseable {
         return new long[]{Math.max(0, total - wait), wait};
     }
 
-    /** {total, base, distance, time, waiting, options} by the tariff details sent with the order: whole started steps past the included part, minimum fare on the non-waiting part. */
+    /** {total, base, distance, time, waiting, options} by the tariff details sent with the order: whole started steps past the included part (distance in metres, times in seconds, as the app counts them), minimum fare on the non-waiting part. */
     private static double[] fare(Order o, double km, long seconds, long waitSeconds) {
         JsonNode td = o.json.path("tariffDetails");
-        double dist = steps(km, td.path("distance")), time = steps(seconds, td.path("time")), wait = steps(waitSeconds, td.path("waitTime"));
+        double dist = steps(km * 1000, td.path("distance")), time = steps(seconds, td.path("time")), wait = steps(waitSeconds, td.path("waitTime"));
         double options = 0;
         for (JsonNode opt : o.json.path("orderOptions")) options += Math.max(opt.path("details").path("fare").path("base").asDouble(), opt.path("details").path("fare").path("min").asDouble());
         double small = td.path("fare").path("base").asDouble() + dist + time + options;
@@ -700,7 +700,7 @@ public final class Backend implements AutoCloseable {
                         "optionName", names((String) opt[1]), "description", names((String) opt[1])));
         double pickupKm = km(a.lat, a.lng, lat, lng);
         ObjectNode td = obj("fare", obj("min", t[4], "base", t[3]), "name", t[1], "currency", currency,
-                "distance", obj("fare", t[5], "included", t[6], "iteration", 1.0, "measurementUnit", "km", "value", 0.0),
+                "distance", obj("fare", t[5], "included", (Double) t[6] * 1000, "iteration", 1000.0, "measurementUnit", "km", "value", 0.0),
                 "waitTime", obj("fare", t[8], "included", 180.0, "iteration", 60.0),
                 "time", obj("fare", t[7], "included", 60.0, "iteration", 60.0),
                 "counter", obj("mode", delivery ? "delivery" : "simple", "process", process));
@@ -737,7 +737,7 @@ public final class Backend implements AutoCloseable {
         return obj("destination", obj("address", place(s.end[0], s.end[1]), "latitude", s.end[0], "longitude", s.end[1]), "shuttleId", s.id,
                 "address", place(s.start[0], s.start[1]), "dispatchTime", s.dispatchTime, "longitude", s.start[1], "latitude", s.start[0], "carType", 1,
                 "tariffDetails", obj("fare", obj("base", s.total), "name", s.name, "currency", CURRENCY, "counter", obj("mode", "shuttle", "process", "server")),
-                "shuttleStatusId", s.statusId, "seatsLeft", s.seats - s.bookings.values().stream().mapToInt(Integer::intValue).sum(),
+                "shuttleStatusId", s.statusId, "seatsLeft", s.bookings.values().stream().mapToInt(Integer::intValue).sum(),
                 "extraWaitTime", 0, "addresses", addresses);
     }
 
@@ -768,10 +768,10 @@ public final class Backend implements AutoCloseable {
             case "PUT partners/shuttles/process": return shuttleStep(s, 3, 4);
             case "PUT partners/shuttles/verifyCode": {
                 Integer seats = s.bookings.get(b.path("pairCode").asText());
-                if (seats == null || seats == 0) throw fail(404, "Wrong code");
+                if (seats == null || seats == 0) return data(null); // the app reads a null answer as a wrong code
                 s.bookings.put(b.path("pairCode").asText(), 0);
                 return data(obj("cash", obj("amount", (double) s.total * seats, "currency", CURRENCY), "seatsLeft",
-                        s.bookings.values().stream().filter(v -> v > 0).count()));
+                        s.bookings.values().stream().mapToInt(Integer::intValue).sum()));
             }
             case "PUT partners/shuttles/complete": {
                 if (s.statusId != 4) throw fail(400, "Shuttle is not in process");
@@ -858,7 +858,7 @@ public final class Backend implements AutoCloseable {
                             "push", a.device == null ? null : a.device.path("push").asText(null)));
                 ArrayNode os = s.putArray("orders");
                 for (Order o : orders.values()) os.add(obj("orderId", o.json.get("orderId"), "driver", o.driverId, "statusId", o.json.get("statusId"),
-                        "km", round(o.km, 3), "seen", o.seen, "canceledByPartner", o.canceledByPartner, "rate", o.rate, "paymentStatus", o.paymentStatus));
+                        "km", round(o.km, 3), "seen", o.seen, "canceledByPartner", o.canceledByPartner, "cancelReasonId", o.json.get("cancelReasonId"), "rate", o.rate, "paymentStatus", o.paymentStatus));
                 ArrayNode ss = s.putArray("shuttles");
                 for (Shuttle sh : shuttles.values()) ss.add(obj("shuttleId", sh.id, "driver", sh.driverId, "statusId", sh.statusId, "pairCodes", sh.bookings));
                 return new Reply(200, s);

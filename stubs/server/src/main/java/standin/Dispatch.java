@@ -29,6 +29,7 @@ final class Dispatch implements AutoCloseable {
         Configuration c = new Configuration();
         c.setHostname("127.0.0.1");
         c.setPort(port);
+        c.getSocketConfig().setReuseAddress(true); // the next run binds again while closed connections linger
         c.setAuthorizationListener(h -> new AuthorizationResult(driverOf.apply(h.getSingleUrlParam("authorization")) != null));
         server = new SocketIOServer(c);
         SocketIONamespace ns = server.addNamespace("/client");

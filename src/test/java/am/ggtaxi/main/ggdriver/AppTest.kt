@@ -62,8 +62,8 @@ abstract class AppTest {
         Settings.System.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123abcd")
         // A device always has the global zen_mode (0 = Do Not Disturb off); the order sounds read it.
         Settings.Global.putInt(app.contentResolver, "zen_mode", 0)
-        // A device has Do Not Disturb off (MediaPlayerRepository reads zen_mode without a default).
-        Settings.Global.putInt(app.contentResolver, "zen_mode", 0)
+        // Every sound the app plays (res/raw) lasts a second.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0) }
         shadowOf(app).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,

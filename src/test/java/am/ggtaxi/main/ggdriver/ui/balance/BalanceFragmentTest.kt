@@ -68,6 +68,7 @@ class BalanceFragmentTest : AppTest() {
     /** Taps "load balance" and picks the top-up method named [method]. */
     private fun chooseMethod(page: View, method: String): AlertDialog {
         val before = ShadowAlertDialog.getLatestAlertDialog()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350)) // taps closer together count once
         page.findViewById<View>(R.id.load_balance_btn).performClick()
         waitFor { ShadowAlertDialog.getLatestAlertDialog().let { it != null && it != before && it.isShowing } }
         val chooser = ShadowAlertDialog.getLatestAlertDialog()
@@ -95,7 +96,7 @@ class BalanceFragmentTest : AppTest() {
         val dialog = enterAmount(chooseMethod(page, "One-time card payment"), "2000")
         assertEquals("AMD", dialog.findViewById<TextView>(R.id.currency_tv).text.toString())
         var tab: Intent? = null
-        waitFor { tab = shadowOf(activity).nextStartedActivityForResult?.intent; tab != null }
+        waitFor { tab = shadowOf(activity).nextStartedActivityForResult?.intent; tab?.dataString?.contains("/pay/") == true }
         URL(tab!!.dataString).readText()
         shadowOf(activity).receiveResult(tab, Activity.RESULT_CANCELED, null)
         waitFor { page.findViewById<TextView>(R.id.textViewBalanceTotal).text.toString() == "7000" && history.childCount == 2 }
@@ -119,7 +120,7 @@ class BalanceFragmentTest : AppTest() {
         // Outside UserConfig's limits (500 to 100000 AMD) nothing is charged.
         for (amount in listOf("499", "100001")) {
             enterAmount(chooseMethod(page, "Saved card"), amount)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+            shadowOf(Looper.getMainLooper()).idle()
             assertEquals(5000.0, balance(), 0.0)
             assertEquals(View.GONE, page.findViewById<View>(R.id.balance_status_layout).visibility)
         }

@@ -11,6 +11,7 @@ import am.ggtaxi.main.ggdriver.ui.maindriver.DriverMainActivity
 
 import android.Manifest
 import android.app.AlertDialog
+import android.app.NotificationManager
 import android.content.Context
 import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
@@ -52,6 +53,10 @@ class HomeFragmentTest : AppTest() {
 
     private fun tileValue(title: Int) = tile(title)?.findViewById<TextView>(R.id.home_item_text_sec)?.text?.toString()
 
+    /** The text of the connection-status notification the app posts. */
+    private fun statusNotificationText() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        .last().contentView.apply(app, null).findViewById<TextView>(R.id.connection_info_notification_tv).text.toString()
+
     private fun start() {
         signIn()
         activity = startApp(DriverMainActivity::class.java)
@@ -74,8 +79,10 @@ class HomeFragmentTest : AppTest() {
         start()
         view<View>(R.id.status_connect_btn).performClick()
         waitFor { driver().getBoolean("online") && !view<View>(R.id.status_connect_btn).isEnabled }
+        assertEquals(app.getString(R.string.status_connected), statusNotificationText())
         view<View>(R.id.status_disconnect_btn).performClick()
         waitFor { !driver().getBoolean("online") && !view<View>(R.id.status_disconnect_btn).isEnabled }
+        assertEquals(app.getString(R.string.status_disconnected), statusNotificationText())
     }
 
     @Test
@@ -117,9 +124,8 @@ class HomeFragmentTest : AppTest() {
         view<View>(R.id.status_connect_btn).performClick()
         waitFor { view<View>(R.id.locationPermissionButton).visibility == View.VISIBLE }
         view<View>(R.id.locationPermissionButton).performClick()
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(LocationPermissionActivity::class.java.name, intent.component?.className)
-        assertEquals(PermissionMode.BACKGROUND.ordinal, intent.getIntExtra("permission_mode", -1))
+        val screen = follow(LocationPermissionActivity::class.java)
+        assertEquals(PermissionMode.BACKGROUND.ordinal, screen.intent.getIntExtra("permission_mode", -1))
     }
 
     @Test

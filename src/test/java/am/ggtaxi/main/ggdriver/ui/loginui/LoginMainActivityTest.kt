@@ -9,7 +9,9 @@ import am.ggtaxi.main.ggdriver.ui.loginui.country.CountryListBottomSheet
 import am.ggtaxi.main.ggdriver.ui.loginui.smsauth.smsverify.SMSVerificationFragment
 
 import android.content.Intent
+import android.os.Looper
 import android.telephony.TelephonyManager
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 
@@ -19,11 +21,15 @@ import androidx.recyclerview.widget.RecyclerView
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+
+import java.time.Duration
 
 import standin.Backend
 
@@ -78,14 +84,23 @@ class LoginMainActivityTest : AppTest() {
         click(request, R.id.send_btn)
         waitFor { fragments().any { it is SMSVerificationFragment && it.view != null } }
         val verify = fragments().filterIsInstance<SMSVerificationFragment>().single()
-        val code = admin("GET", "sms").getString("code")
+        val first = admin("GET", "sms")
 
-        type(verify, R.id.code_et, if (code == "0000") "1111" else "0000")
+        type(verify, R.id.code_et, if (first.getString("code") == "0000") "1111" else "0000")
         click(verify, R.id.continue_btn)
         waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(app.getString(R.string.login_wrong_pass_number), ShadowToast.getTextOfLatestToast())
 
-        type(verify, R.id.code_et, code)
+        // After the 120 s timer the driver asks again: a new code under a new hash.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121))
+        val tryAgain = verify.requireView().findViewById<View>(R.id.try_again_tv)
+        assertTrue(tryAgain.isShown)
+        tryAgain.performClick()
+        waitFor { !tryAgain.isShown }
+        val second = admin("GET", "sms")
+        assertNotEquals(first.getString("hash"), second.getString("hash"))
+
+        type(verify, R.id.code_et, second.getString("code"))
         click(verify, R.id.continue_btn)
         waitForIntro()
         assertFalse(GlobalContext.get().get<AppPreferences>().userToken.isNullOrEmpty())
@@ -93,7 +108,7 @@ class LoginMainActivityTest : AppTest() {
 
     @Test
     fun createAccountLinkOpensCustomTab() {
-        login.findViewById<android.view.View>(R.id.gg_create_account_url).performClick()
+        login.findViewById<View>(R.id.gg_create_account_url).performClick()
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("https://www.rideco.example/drivers", intent.dataString)
@@ -109,13 +124,13 @@ class LoginMainActivityTest : AppTest() {
     /** Presses a button of the login screen and waits for the screen it opens. */
     private inline fun <reified T : Fragment> open(button: Int): T {
         val before = fragments().single()
-        login.findViewById<android.view.View>(button).performClick()
+        login.findViewById<View>(button).performClick()
         waitFor { fragments().singleOrNull()?.let { it !== before && it.view != null } == true }
         return fragments().single() as T
     }
 
     private fun click(fragment: Fragment, id: Int) =
-        fragment.requireView().findViewById<android.view.View>(id).performClick()
+        fragment.requireView().findViewById<View>(id).performClick()
 
     private fun type(fragment: Fragment, id: Int, text: String) =
         fragment.requireView().findViewById<EditText>(id).setText(text)

@@ -8,6 +8,7 @@ import am.ggtaxi.main.ggdriver.ui.home.HomeFragment
 import am.ggtaxi.main.ggdriver.ui.maindriver.DriverMainActivity
 import am.ggtaxi.main.ggdriver.ui.notification.dialog.NotifyOptionDialog
 
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
@@ -75,14 +76,12 @@ class NotificationFragmentTest : AppTest() {
         service.onNewToken("fcm-token-2")
         assertEquals("fcm-token-2", IntercomPushClient.pushToken)
 
-        service.onMessageReceived(RemoteMessage(mapOf("receiver" to "intercom_sdk", "title" to "Support", "body" to "We replied")))
         service.onMessageReceived(RemoteMessage(mapOf("title" to "Bonus", "body" to "Double fares tonight")))
         waitFor { stored().map { it.title } == listOf("Bonus") }
         val manager = app.getSystemService(NotificationManager::class.java)
-        val posted = shadowOf(manager).allNotifications.single()
+        val posted = shadowOf(manager).allNotifications.single { it.extras.getString(Notification.EXTRA_TITLE) != null }
         assertEquals(app.getString(R.string.default_notification_channel_id), posted.channelId)
         assertEquals("ggPartner", manager.getNotificationChannel(posted.channelId).name)
-
         val tap = shadowOf(posted.contentIntent).savedIntent
         assertEquals(DriverMainActivity::class.java.name, tap.component?.className)
         assertEquals(listOf(true, "Bonus", "Double fares tonight"),
@@ -90,6 +89,11 @@ class NotificationFragmentTest : AppTest() {
         ReflectionHelpers.callInstanceMethod<Unit>(activity, "onNewIntent", ClassParameter.from(Intent::class.java, tap))
         val inbox = screen(NotificationFragment::class.java)
         waitFor { titles(inbox) == listOf("Bonus") }
+
+        // An Intercom push is shown but not kept in the inbox
+        service.onMessageReceived(RemoteMessage(mapOf("receiver" to "intercom_sdk", "title" to "Support", "body" to "We replied")))
+        waitFor { shadowOf(manager).allNotifications.any { it.extras.getString(Notification.EXTRA_TITLE) == "Support" } }
+        assertEquals(listOf("Bonus"), stored().map { it.title })
     }
 
     @Test

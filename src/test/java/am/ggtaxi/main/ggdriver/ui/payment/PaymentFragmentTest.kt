@@ -75,7 +75,7 @@ class PaymentFragmentTest : AppTest() {
         assertEquals(app.getString(R.string.ameria_payment_dialog), shadowOf(notice).message.toString())
         notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         var tab: android.content.Intent? = null
-        waitFor { tab = shadowOf(activity).nextStartedActivityForResult?.intent; tab != null }
+        waitFor { tab = shadowOf(activity).nextStartedActivityForResult?.intent; tab?.dataString?.contains("/pay/") == true }
 
         // The bank's page adds the card; closing the tab reloads the list.
         URL(tab!!.dataString).readText()

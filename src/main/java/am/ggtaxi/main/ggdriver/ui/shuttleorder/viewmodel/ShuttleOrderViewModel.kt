@@ -82,7 +82,7 @@ class ShuttleOrderViewModel(private val shuttleOrderInteractor: ShuttleOrderInte
     fun verifyCode(
         customerCode: String,
         shuttleId: Int?,
-        onSuccess: (VerifyModel) -> Unit,
+        onSuccess: (VerifyModel?) -> Unit,
         onError: (String) -> Unit
     ) {
         viewModelScope.launch(Dispatchers.IO) {
