@@ -854,7 +854,7 @@ public final class Backend implements AutoCloseable {
                 for (Account a : accounts.values())
                     drivers.add(obj("id", a.id, "phone", a.phone, "deleted", a.deleted, "online", a.online, "connected", dispatch.connected(a.id),
                             "lat", a.lat, "lng", a.lng, "balance", a.balance, "completed", a.completed, "lock", lockJson(a),
-                            "tariffs", a.tariffs, "options", a.options, "cards", a.cards,
+                            "tariffs", a.tariffs, "options", a.options, "cards", a.cards, "topUp", a.lastTopUp,
                             "push", a.device == null ? null : a.device.path("push").asText(null)));
                 ArrayNode os = s.putArray("orders");
                 for (Order o : orders.values()) os.add(obj("orderId", o.json.get("orderId"), "driver", o.driverId, "statusId", o.json.get("statusId"),

@@ -75,6 +75,10 @@ abstract class AppTest {
     fun stopApp() {
         services.values.forEach { it.onDestroy() }
         stopKoin()
+        // The next test is a new process: the location singletons must not keep this test's context or fix.
+        for ((type, field) in listOf(am.ggtaxi.main.ggdriver.location.LocationHelper::class.java to "context",
+                am.ggtaxi.main.ggdriver.location.FusedLocationManager::class.java to "lastKnownLocation"))
+            type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
     }
 
     /** Signs the seeded driver in through the app's own login (AuthInteractor), as J1 does. */

@@ -251,11 +251,9 @@ class OrderPriceRepository : BaseOrderRepository() {
 
         val parallelCash =
         //PARALLEL TIME CASH
-                if (time != null && time.included != null) {
+                if (time != null && time.included != null && time.iteration != null) {
                     if (parallelTime > time.included!!) {
-                        // This term divides by time.included, not by an iteration value as the
-                        // other terms do.
-                        ceil((parallelTime - time.included!!) / time.included!!) * time.fare!!
+                        ceil((parallelTime - time.included!!) / time.iteration!!) * time.fare!!
                     } else 0.0
                 } else 0.0
 

@@ -101,7 +101,7 @@ class PaymentFragment : Fragment() {
 
     private fun deletePayment(paymentId: Int) {
         FirebaseAnalyticsLogs.sendLog("partner_delete_payment", Pair("payment_id", paymentId))
-        paymentViewModel.deletePayment(paymentId) { message ->
+        paymentViewModel.deletePayment(paymentId, { setPaymentAdapter(it) }) { message ->
             toast(message)
         }
     }

@@ -11,11 +11,14 @@ import com.jakewharton.processphoenix.ProcessPhoenix
 
 import io.intercom.android.sdk.Intercom
 
+import okhttp3.OkHttpClient
+
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -43,5 +46,7 @@ class AuthTokenAuthenticatorTest : AppTest() {
         val pref = GlobalContext.get().get<AppPreferences>()
         assertFalse(pref.inIntercomLogged)
         assertEquals("", pref.userToken.orEmpty())
+        // Calls still answered 401 refresh too; let them end before Koin stops.
+        waitFor { GlobalContext.get().get<OkHttpClient>(named("gzipOkHttpClient")).dispatcher.runningCallsCount() == 0 }
     }
 }

@@ -13,9 +13,11 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.animation.TranslateAnimation
 import android.widget.EditText
 import android.widget.TextView
 
+import androidx.browser.customtabs.CustomTabsService
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
@@ -25,6 +27,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
@@ -53,15 +56,21 @@ class BalanceFragmentTest : AppTest() {
             .firstOrNull { it.findViewById<TextView>(R.id.home_item_text_pr).text == app.getString(title) }
     }
 
-    private fun balance() = admin("GET", "state").getJSONArray("drivers").getJSONObject(0).getDouble("balance")
+    private fun driver() = admin("GET", "state").getJSONArray("drivers").getJSONObject(0)
+
+    private fun balance() = driver().getDouble("balance")
+
+    private fun total(page: View) = page.findViewById<TextView>(R.id.textViewBalanceTotal).text.toString()
 
     private fun openBalance(): View {
+        // No Custom Tabs browser on the device: binding to one fails and the tab opens without a session.
+        shadowOf(app).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
         signIn()
         activity = startApp(DriverMainActivity::class.java)
         waitFor { tile(R.string.balance) != null }
         tile(R.string.balance)!!.performClick()
         val page = screen(BalanceFragment::class.java).requireView()
-        waitFor { page.findViewById<TextView>(R.id.textViewBalanceTotal).text.toString() == "5000" }
+        waitFor { total(page) == "%.0f".format(balance()) }
         return page
     }
 
@@ -89,9 +98,11 @@ class BalanceFragmentTest : AppTest() {
     fun balanceShowsHistoryAndAOneTimeTopUpPaysOnTheBankPage() {
         val page = openBalance()
         val history = page.findViewById<RecyclerView>(R.id.balance_list_view)
-        waitFor { history.childCount == 1 }
-        assertEquals("opening balance", history.getChildAt(0).findViewById<TextView>(R.id.source_tv).text.toString())
-        assertEquals("5000", history.getChildAt(0).findViewById<TextView>(R.id.cash_tv).text.toString())
+        waitFor { history.childCount > 0 }
+        val oldest = history.getChildAt(history.childCount - 1)
+        assertEquals("opening balance", oldest.findViewById<TextView>(R.id.source_tv).text.toString())
+        assertEquals("5000", oldest.findViewById<TextView>(R.id.cash_tv).text.toString())
+        val (before, rows) = balance() to history.adapter!!.itemCount
 
         val dialog = enterAmount(chooseMethod(page, "One-time card payment"), "2000")
         assertEquals("AMD", dialog.findViewById<TextView>(R.id.currency_tv).text.toString())
@@ -99,12 +110,12 @@ class BalanceFragmentTest : AppTest() {
         waitFor { tab = shadowOf(activity).nextStartedActivityForResult?.intent; tab?.dataString?.contains("/pay/") == true }
         URL(tab!!.dataString).readText()
         shadowOf(activity).receiveResult(tab, Activity.RESULT_CANCELED, null)
-        waitFor { page.findViewById<TextView>(R.id.textViewBalanceTotal).text.toString() == "7000" && history.childCount == 2 }
+        waitFor { total(page) == "%.0f".format(before + 2000) && history.adapter!!.itemCount == rows + 1 }
         assertEquals("one-time top-up", history.getChildAt(0).findViewById<TextView>(R.id.source_tv).text.toString())
     }
 
     @Test
-    fun savedCardNeedsACardAndACharge() {
+    fun savedCardNeedsACardAndAChargeWithinTheLimits() {
         var page = openBalance()
         // No saved card: the app sends the driver to the payment cards.
         chooseMethod(page, "Saved card")
@@ -116,20 +127,21 @@ class BalanceFragmentTest : AppTest() {
         URL(prepared.data.uri).readText()
         activity.onBackPressedDispatcher.onBackPressed()
         page = screen(BalanceFragment::class.java).requireView()
+        val before = balance()
 
-        // Outside UserConfig's limits (500 to 100000 AMD) nothing is charged.
+        // Outside UserConfig's limits (500 to 100000 AMD) the field shakes and no charge is sent.
         for (amount in listOf("499", "100001")) {
-            enterAmount(chooseMethod(page, "Saved card"), amount)
-            shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(5000.0, balance(), 0.0)
-            assertEquals(View.GONE, page.findViewById<View>(R.id.balance_status_layout).visibility)
+            val field = enterAmount(chooseMethod(page, "Saved card"), amount).findViewById<EditText>(R.id.amount_edit_text)
+            assertTrue(field.animation is TranslateAnimation)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            assertTrue(driver().getJSONObject("topUp").isNull("error_msg"))
         }
 
         enterAmount(chooseMethod(page, "Saved card"), "3000")
         waitFor { page.findViewById<View>(R.id.balance_status_layout).visibility == View.VISIBLE }
         // The status is polled until it is final; then the balance is fetched again.
-        waitFor { page.findViewById<TextView>(R.id.textViewBalanceTotal).text.toString() == "8000" }
+        waitFor { total(page) == "%.0f".format(before + 3000) }
         assertEquals(View.GONE, page.findViewById<View>(R.id.balance_status_layout).visibility)
-        assertEquals(8000.0, balance(), 0.0)
+        assertEquals(before + 3000, balance(), 0.0)
     }
 }

@@ -71,7 +71,7 @@ class DeleteAccountBottomSheetTest : AppTest() {
         var sheet: View? = null
         waitFor { sheet = settings!!.childFragmentManager.findFragmentByTag("DeleteAccountBottomSheet")?.view; sheet != null }
         sheet!!.findViewById<View>(R.id.get_code_text_view).performClick()
-        waitFor { sheet!!.findViewById<View>(R.id.code_edit_text).isEnabled }
+        waitFor { sheet!!.findViewById<View>(R.id.time_left_text_view).visibility == View.VISIBLE }
         val sms = admin("GET", "sms")
         assertEquals("+37499000001", sms.getString("mobile"))
         return sheet!! to sms.getString("code")

@@ -54,6 +54,8 @@ class DriverMainActivityTest : AppTest() {
         val activity = startApp(DriverMainActivity::class.java)
         val banner = activity.findViewById<View>(R.id.update_application_view)
         waitFor { banner.visibility == View.VISIBLE }
+        banner.findViewById<View>(R.id.appUpdateBtn).performClick()
+        assertEquals("market://details?id=am.ggtaxi.main.ggdriver", shadowOf(app).nextStartedActivity.dataString)
     }
 
     @Test

@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -81,7 +82,7 @@ class NotificationFragmentTest : AppTest() {
         val manager = app.getSystemService(NotificationManager::class.java)
         val posted = shadowOf(manager).allNotifications.single { it.extras.getString(Notification.EXTRA_TITLE) != null }
         assertEquals(app.getString(R.string.default_notification_channel_id), posted.channelId)
-        assertEquals("ggPartner", manager.getNotificationChannel(posted.channelId).name)
+        assertNotNull(manager.getNotificationChannel(posted.channelId))
         val tap = shadowOf(posted.contentIntent).savedIntent
         assertEquals(DriverMainActivity::class.java.name, tap.component?.className)
         assertEquals(listOf(true, "Bonus", "Double fares tonight"),

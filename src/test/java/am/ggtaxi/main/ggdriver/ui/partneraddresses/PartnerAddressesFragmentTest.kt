@@ -80,6 +80,7 @@ class PartnerAddressesFragmentTest : AppTest() {
         var request: ShadowActivity.IntentForResult? = null
         waitFor { request = shadowOf(activity).nextStartedActivityForResult; request != null }
         val picker = Robolectric.buildActivity(AddressMapActivity::class.java, request!!.intent).setup().get()
+        println("DEBUG picker extras=${request!!.intent.extras} gps=${(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).isProviderEnabled(LocationManager.GPS_PROVIDER)}")
         choose(picker, picker.findViewById(R.id.addressView))
         picker.findViewById<View>(R.id.confirmAddress).performClick()
         val result = shadowOf(picker).resultIntent

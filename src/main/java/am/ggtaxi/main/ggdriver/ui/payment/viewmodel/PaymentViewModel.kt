@@ -76,10 +76,12 @@ class PaymentViewModel(private val paymentInteractor: PaymentInteractor) : ViewM
         }
     }
 
-    fun deletePayment(paymentId: Int, onError: (String) -> Unit) {
+    fun deletePayment(paymentId: Int, onSuccess: (List<CurrentPayment>) -> Unit, onError: (String) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
             paymentInteractor.deletePayment(paymentId).collect {
-                // Only failures are reported; a successful delete gives no callback.
+                // A successful delete hands back the list that is left, to replace the shown one.
+                if (it is Success)
+                    withContext(Dispatchers.Main) { it.data?.let(onSuccess) }
                 if (it is Error)
                     withContext(Dispatchers.Main) {
                         onError(
