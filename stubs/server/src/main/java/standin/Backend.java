@@ -875,6 +875,13 @@ public final class Backend implements AutoCloseable {
                         dLat == null ? null : b.path("destAddress").asText(place(dLat, dLng)), b.path("online").asBoolean(false),
                         b.path("process").asText("server"), CURRENCY);
                 if (b.hasNonNull("comment")) o.json.put("comment", b.path("comment").asText());
+                ArrayNode addresses = (ArrayNode) o.json.path("addresses");
+                for (JsonNode st : b.path("stops")) { // {lat,lng,address,note}: stops between the pickup and the drop-off
+                    double sLat = st.path("lat").asDouble(), sLng = st.path("lng").asDouble();
+                    addresses.insert(addresses.size() - (dLat == null ? 0 : 1), obj("location", obj("lat", sLat, "lng", sLng),
+                            "address", st.path("address").asText(place(sLat, sLng)), "apartment", null, "entrance", null, "floor", null,
+                            "mobile", "+37499111112", "note", st.path("note").asText(null), "type", "stop"));
+                }
                 orders.put(nextId, o);
                 dispatch.emit(a.id, "newOrder", o.json);
                 return new Reply(200, o.json);

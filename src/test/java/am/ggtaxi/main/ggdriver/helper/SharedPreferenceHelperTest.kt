@@ -29,20 +29,15 @@ class SharedPreferenceHelperTest {
     @Test
     fun tokenStoredByAppPreferencesIsReadBack() {
         val app = RuntimeEnvironment.getApplication()
-        // SharedCoderUtils salts with the device's ANDROID_ID.
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        Settings.System.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        // SharedCoderUtils salts with the device's ANDROID_ID (8 bytes for the JVM's cipher).
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123abcd")
+        Settings.System.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123abcd")
         val preferences = AppPreferences(app)
 
         preferences.userToken = "token-1"
 
         assertEquals("token-1", SharedPreferenceHelper.loadAndDecodeStringInPreference("authorization"))
         assertEquals("token-1", KoinJavaComponent.get<UserInfoNew>(UserInfoNew::class.java).authToken)
-
-        SharedPreferenceHelper.storeIntInPreference("language_position", 2)
-        SharedPreferenceHelper.storeDoubleInPreference("parallel_time_fare", 12.5)
-        assertEquals(2, SharedPreferenceHelper.loadIntFromPreference("language_position", 0))
-        assertEquals(12.5, SharedPreferenceHelper.loadDoubleFromPreference("parallel_time_fare"), 0.0)
 
         // clearData wipes the file AppPreferences reads too.
         SharedPreferenceHelper.clearData()

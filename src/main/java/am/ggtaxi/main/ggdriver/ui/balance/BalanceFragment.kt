@@ -30,6 +30,7 @@ import am.ggtaxi.main.ggdriver.utils.extensions.toast
 
 import android.app.Activity.RESULT_CANCELED
 import android.app.Activity.RESULT_OK
+import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -402,9 +403,10 @@ class BalanceFragment : Fragment() {
             }
         }
 
+        lateinit var confirm: (DialogInterface) -> Unit
         alert {
             setView(view)
-            positiveButton(getString(R.string.confirm)) {
+            confirm = {
                 // Missing limits end the flow here. chargeByAmount relies on max and min being
                 // non-null.
                 if (selectedBalanceTopUp == null ||
@@ -416,6 +418,7 @@ class BalanceFragment : Fragment() {
                     chargeByAmount(textField.text.toString(), it, selectedMethodType, textField)
                 }
             }
+            positiveButton(getString(R.string.confirm), confirm)
             negativeButton(getString(R.string.close))
             if (!selectedInfoLink.isNullOrEmpty()) {
                 neutralButton(getString(R.string.info)) {
@@ -425,6 +428,9 @@ class BalanceFragment : Fragment() {
         }.apply {
             window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
             show()
+            // The builder's button would close the dialog after any tap; this one leaves closing
+            // to confirm, so a refused amount stays in the shaken field.
+            (this as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { confirm(this) }
         }
     }
 

@@ -97,8 +97,6 @@ class DriverMainActivity : BaseActivity(), ServiceConnection, Dispatchable {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel.openSocketConnection()
-
         binding = DriverMainActivityLayoutBinding.inflate(layoutInflater)
 
         setOrientation()
@@ -114,6 +112,10 @@ class DriverMainActivity : BaseActivity(), ServiceConnection, Dispatchable {
         // Runs after initUI because the observers navigate with navController, a lateinit that
         // throws if read before initUI assigns it.
         initViewModelObservers()
+
+        // Opened once the observers listen: the socket's connect event, which fetches the order
+        // state, is not replayed to a later subscriber.
+        viewModel.openSocketConnection()
 
         LogHelper.logBackgroundService(" activity thread = " + Thread.currentThread().name)
 

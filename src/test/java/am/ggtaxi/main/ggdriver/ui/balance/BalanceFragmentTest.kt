@@ -27,6 +27,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
@@ -88,10 +89,13 @@ class BalanceFragmentTest : AppTest() {
     /** Types [amount] into the amount dialog that follows [chooser] and confirms it. */
     private fun enterAmount(chooser: AlertDialog, amount: String): AlertDialog {
         waitFor { ShadowAlertDialog.getLatestAlertDialog().let { it != chooser && it.isShowing } }
-        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        return ShadowAlertDialog.getLatestAlertDialog().also { confirm(it, amount) }
+    }
+
+    private fun confirm(dialog: AlertDialog, amount: String) {
         dialog.findViewById<EditText>(R.id.amount_edit_text).setText(amount)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        return dialog
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
@@ -129,15 +133,18 @@ class BalanceFragmentTest : AppTest() {
         page = screen(BalanceFragment::class.java).requireView()
         val before = balance()
 
-        // Outside UserConfig's limits (500 to 100000 AMD) the field shakes and no charge is sent.
-        for (amount in listOf("499", "100001")) {
-            val field = enterAmount(chooseMethod(page, "Saved card"), amount).findViewById<EditText>(R.id.amount_edit_text)
-            assertTrue(field.animation is TranslateAnimation)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            assertTrue(driver().getJSONObject("topUp").isNull("error_msg"))
-        }
-
-        enterAmount(chooseMethod(page, "Saved card"), "3000")
+        // Outside UserConfig's limits (500 to 100000 AMD) the field shakes, the dialog stays and
+        // no charge is sent; within them the card is charged.
+        val dialog = enterAmount(chooseMethod(page, "Saved card"), "499")
+        val field = dialog.findViewById<EditText>(R.id.amount_edit_text)
+        assertTrue(dialog.isShowing && field.animation is TranslateAnimation)
+        field.clearAnimation()
+        confirm(dialog, "100001")
+        assertTrue(dialog.isShowing && field.animation is TranslateAnimation)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertTrue(driver().getJSONObject("topUp").isNull("error_msg"))
+        confirm(dialog, "3000")
+        assertFalse(dialog.isShowing)
         waitFor { page.findViewById<View>(R.id.balance_status_layout).visibility == View.VISIBLE }
         // The status is polled until it is final; then the balance is fetched again.
         waitFor { total(page) == "%.0f".format(before + 3000) }

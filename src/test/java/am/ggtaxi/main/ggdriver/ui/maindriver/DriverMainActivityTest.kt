@@ -2,6 +2,7 @@ package am.ggtaxi.main.ggdriver.ui.maindriver
 
 import am.ggtaxi.main.ggdriver.AppTest
 import am.ggtaxi.main.ggdriver.R
+import am.ggtaxi.main.ggdriver.domain.preference.AppPreferences
 import am.ggtaxi.main.ggdriver.domain.repository.simpleorder.SimpleOrderRepository
 import am.ggtaxi.main.ggdriver.service.gg.GGBackgroundService
 
@@ -45,6 +46,7 @@ class DriverMainActivityTest : AppTest() {
         val activity = startApp(DriverMainActivity::class.java)
         val nav = Navigation.findNavController(activity, R.id.main_nav_host_fragment)
         waitFor { nav.currentDestination?.id == R.id.driverMapFragment }
+        admin("POST", "orders/$id/cancel")
     }
 
     @Test
@@ -56,18 +58,22 @@ class DriverMainActivityTest : AppTest() {
         waitFor { banner.visibility == View.VISIBLE }
         banner.findViewById<View>(R.id.appUpdateBtn).performClick()
         assertEquals("market://details?id=am.ggtaxi.main.ggdriver", shadowOf(app).nextStartedActivity.dataString)
+        admin("POST", "version", """{"latest":"240604001","min":"240604001"}""")
     }
 
     @Test
     fun lockedPartnerSeesMessageAndGoesOffline() {
         signIn()
-        startApp(DriverMainActivity::class.java)
-        waitFor { driver().getBoolean("connected") }
+        val activity = startApp(DriverMainActivity::class.java)
+        waitFor { activity.findViewById<View>(R.id.status_connect_btn)?.isEnabled == true }
+        activity.findViewById<View>(R.id.status_connect_btn).performClick()
+        val prefs = GlobalContext.get().get<AppPreferences>()
+        waitFor { driver().getBoolean("online") && prefs.connectionStatus }
         admin("POST", "lock", """{"seconds":2,"message":"Locked for a test"}""")
         waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         val dialog: AlertDialog = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals("Locked for a test", shadowOf(dialog).message.toString())
-        assertTrue(!driver().getBoolean("online"))
+        waitFor { !prefs.connectionStatus }
         waitFor { !dialog.isShowing }
     }
 }

@@ -80,7 +80,6 @@ class PartnerAddressesFragmentTest : AppTest() {
         var request: ShadowActivity.IntentForResult? = null
         waitFor { request = shadowOf(activity).nextStartedActivityForResult; request != null }
         val picker = Robolectric.buildActivity(AddressMapActivity::class.java, request!!.intent).setup().get()
-        println("DEBUG picker extras=${request!!.intent.extras} gps=${(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).isProviderEnabled(LocationManager.GPS_PROVIDER)}")
         choose(picker, picker.findViewById(R.id.addressView))
         picker.findViewById<View>(R.id.confirmAddress).performClick()
         val result = shadowOf(picker).resultIntent
@@ -89,17 +88,20 @@ class PartnerAddressesFragmentTest : AppTest() {
         return result.getSerializableExtra("location_data") as ResultData
     }
 
-    /** Drags the map with one finger by (dx, dy) pixels. */
-    private fun drag(map: View, dx: Float, dy: Float) {
-        val start = SystemClock.uptimeMillis()
-        fun touch(action: Int, f: Float) =
-            MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, 200 + dx * f, 200 + dy * f, 0).also {
-                map.dispatchTouchEvent(it)
-                it.recycle()
-            }
-        touch(MotionEvent.ACTION_DOWN, 0f)
-        for (i in 1..20) touch(MotionEvent.ACTION_MOVE, i / 20f)
-        touch(MotionEvent.ACTION_UP, 1f)
+    /** Drags the map down by [dy] pixels, in finger strokes that stay on the screen. */
+    private fun drag(map: View, dy: Float) {
+        val strokes = Math.ceil(dy / 380.0).toInt()
+        repeat(strokes) {
+            val start = SystemClock.uptimeMillis()
+            fun touch(action: Int, y: Float) =
+                MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, 160f, 50 + y, 0).also {
+                    map.dispatchTouchEvent(it)
+                    it.recycle()
+                }
+            touch(MotionEvent.ACTION_DOWN, 0f)
+            for (i in 1..10) touch(MotionEvent.ACTION_MOVE, dy / strokes * i / 10)
+            touch(MotionEvent.ACTION_UP, dy / strokes)
+        }
     }
 
     private fun names(list: RecyclerView) =
@@ -128,7 +130,7 @@ class PartnerAddressesFragmentTest : AppTest() {
         val picked = pick { picker, address ->
             // My location, reverse geocoded; then the map dragged ~0.014° north (zoom 17, mdpi)
             waitFor { address.text.toString() == "Central Square" }
-            drag(picker.findViewById(R.id.mapView), 0f, 3370f)
+            drag(picker.findViewById(R.id.mapView), 3370f)
             waitFor { address.text.toString() == "Cascade" }
             picker.findViewById<View>(R.id.searchAddress).performClick()
             var sheet: AddressSearchBottomSheetDialog? = null
@@ -169,7 +171,7 @@ class PartnerAddressesFragmentTest : AppTest() {
         action(addresses, R.id.view2)
         pick { picker, address ->
             waitFor { address.text.toString() == "Central Square" }
-            drag(picker.findViewById(R.id.mapView), 0f, 3370f)
+            drag(picker.findViewById(R.id.mapView), 3370f)
             waitFor { address.text.toString() == "Cascade" }
         }
         waitFor { favourites().map { it.name to it.favAddress } == listOf("Gym" to "Cascade") }
@@ -178,3 +180,4 @@ class PartnerAddressesFragmentTest : AppTest() {
         waitFor { list.childCount == 0 && favourites().isEmpty() }
     }
 }
+

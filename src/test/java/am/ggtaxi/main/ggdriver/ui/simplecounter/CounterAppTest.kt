@@ -6,6 +6,7 @@ import am.ggtaxi.main.ggdriver.domain.model.Success
 import am.ggtaxi.main.ggdriver.domain.model.order.BaseOrderModel
 import am.ggtaxi.main.ggdriver.domain.model.order.SimpleOrderModel
 import am.ggtaxi.main.ggdriver.domain.repository.simpleorder.SimpleOrderRepository
+import am.ggtaxi.main.ggdriver.newPartner.data.OrderPriceRepository
 
 import android.content.Context
 import android.location.Location
@@ -20,11 +21,16 @@ import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.runBlocking
 
 import org.json.JSONObject
+import org.junit.Before
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 
 /** Base of the counter tests: an order of the signed-in driver taken to PROCESSING, its screens and fixes. */
 abstract class CounterAppTest : AppTest() {
+
+    /** The price counters live in a process-wide repository that outlives a test here; a new process starts them from zero. */
+    @Before
+    fun freshPriceCounters() = OrderPriceRepository.instance.clearData()
 
     /**
      * Creates an order through the stand-in's dispatcher side ([order] is the admin body) and takes
@@ -78,11 +84,11 @@ abstract class CounterAppTest : AppTest() {
         touch(MotionEvent.ACTION_UP, button.width - 1f)
     }
 
-    /** Hands a GPS fix to the device's LocationManager, which the fused provider passes on. */
+    /** Hands a GPS fix taken at [atMillis] to the device's LocationManager, which the fused provider passes on. */
     fun fix(lat: Double, lng: Double, atMillis: Long) {
         val location = Location(LocationManager.GPS_PROVIDER).apply {
             latitude = lat; longitude = lng; accuracy = 5f; time = atMillis
-            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            elapsedRealtimeNanos = atMillis * 1_000_000 // the provider passes fixes on at most every 5 s
         }
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(location)
     }

@@ -250,6 +250,9 @@ class MainUseCase(
                         3 -> testShuttleOrder(result, countryCode)
                         else -> null
                     }
+                    // The mode is on before the order is published: DriverMainActivity drops
+                    // test orders that arrive outside testing mode.
+                    setTestingMode(true)
                     TestOrderHelper.setData(orderState)
                     orderState?.let { ActionCreator.newOrderInfo(it) }
                     emit(SuccessState(orderState))

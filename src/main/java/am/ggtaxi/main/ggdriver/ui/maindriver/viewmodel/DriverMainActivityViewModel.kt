@@ -17,6 +17,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
@@ -48,7 +49,8 @@ class DriverMainActivityViewModel(
 		onSocketStatus: (Int) -> Unit,
 		onMyWay: () -> Unit,
 	) {
-		viewModelScope.launch(Dispatchers.IO) {
+		// Undispatched, so the flow is subscribed before this returns.
+		viewModelScope.launch(Dispatchers.IO, start = CoroutineStart.UNDISPATCHED) {
 			partnerSocket.socketStateFlow.collect(
 				SocketEventCollector<Unit>(this, this@DriverMainActivityViewModel, onNewOrder, onPartnerLocked, onSocketStatus, onMyWay)
 			)
