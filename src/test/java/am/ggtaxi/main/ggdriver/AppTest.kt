@@ -74,6 +74,13 @@ abstract class AppTest {
     @After
     fun stopApp() {
         services.values.forEach { it.onDestroy() }
+        // The order LiveData singletons outlive this test: a postValue still queued when the looper
+        // is reset would block every later postValue, so the queued work runs now.
+        shadowOf(Looper.getMainLooper()).idle()
+        // As at a process's end, this test's socket to the stand-in closes and its screens leave the Dispatcher.
+        GlobalContext.getOrNull()?.getOrNull<am.ggtaxi.main.ggdriver.domain.repository.socket.PartnerSocket>()?.disconnectSocket()
+        (am.ggtaxi.main.ggdriver.utils.dispachers.Dispatcher::class.java.getDeclaredField("subscribers")
+            .apply { isAccessible = true }.get(am.ggtaxi.main.ggdriver.utils.dispachers.Dispatcher) as MutableCollection<*>).clear()
         stopKoin()
         // The next test is a new process: the location singletons must not keep this test's context or fix.
         for ((type, field) in listOf(am.ggtaxi.main.ggdriver.location.LocationHelper::class.java to "context",

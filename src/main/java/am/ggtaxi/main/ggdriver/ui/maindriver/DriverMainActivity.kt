@@ -135,7 +135,8 @@ class DriverMainActivity : BaseActivity(), ServiceConnection, Dispatchable {
 
         initNetworkReceiver()
 
-        openNotification(intent)
+        // Posted: HomeFragment, which opens the notifications page, listens only from its onStart.
+        binding.root.post { openNotification(intent) }
 
         FirebaseMessaging.getInstance().token.addOnSuccessListener {
             it?.let { token ->

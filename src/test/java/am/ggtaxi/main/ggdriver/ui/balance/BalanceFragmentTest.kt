@@ -95,7 +95,6 @@ class BalanceFragmentTest : AppTest() {
     private fun confirm(dialog: AlertDialog, amount: String) {
         dialog.findViewById<EditText>(R.id.amount_edit_text).setText(amount)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

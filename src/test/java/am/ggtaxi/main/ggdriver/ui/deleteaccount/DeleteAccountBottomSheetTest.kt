@@ -108,5 +108,6 @@ class DeleteAccountBottomSheetTest : AppTest() {
         waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.delete_account_error_status_in_order) }
         assertEquals(true, sheet.findViewById<View>(R.id.delete_button).isEnabled)
         assertEquals(false, driver().getBoolean("deleted"))
+        admin("POST", "orders/$orderId/cancel")
     }
 }

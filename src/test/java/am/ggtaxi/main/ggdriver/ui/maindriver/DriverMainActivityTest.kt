@@ -5,8 +5,10 @@ import am.ggtaxi.main.ggdriver.R
 import am.ggtaxi.main.ggdriver.domain.preference.AppPreferences
 import am.ggtaxi.main.ggdriver.domain.repository.simpleorder.SimpleOrderRepository
 import am.ggtaxi.main.ggdriver.service.gg.GGBackgroundService
+import am.ggtaxi.main.ggdriver.ui.intro.IntroActivity
 
 import android.app.AlertDialog
+import android.content.Intent
 import android.view.View
 
 import androidx.navigation.Navigation
@@ -21,6 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
@@ -47,6 +50,15 @@ class DriverMainActivityTest : AppTest() {
         val nav = Navigation.findNavController(activity, R.id.main_nav_host_fragment)
         waitFor { nav.currentDestination?.id == R.id.driverMapFragment }
         admin("POST", "orders/$id/cancel")
+    }
+
+    @Test
+    fun pushTapOpensTheNotificationsPage() {
+        signIn()
+        Robolectric.buildActivity(IntroActivity::class.java, Intent().putExtra("title", "News").putExtra("body", "Read me")).setup()
+        val activity = follow(DriverMainActivity::class.java)
+        val nav = Navigation.findNavController(activity, R.id.main_nav_host_fragment)
+        waitFor { nav.currentDestination?.id == R.id.notificationFragment }
     }
 
     @Test

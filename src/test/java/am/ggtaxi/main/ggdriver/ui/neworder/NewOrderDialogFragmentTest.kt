@@ -3,6 +3,7 @@ package am.ggtaxi.main.ggdriver.ui.neworder
 import am.ggtaxi.main.ggdriver.R
 
 import android.view.View
+import android.widget.TextView
 
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,6 +17,8 @@ class NewOrderDialogFragmentTest : OrderAppTest() {
         val skipped = admin("POST", "orders").getInt("orderId")
         val offer = shown(main, NewOrderDialogFragment::class.java)
         waitFor { adminOrder(skipped).getBoolean("seen") }
+        assertEquals("Taxi", offer.requireView().findViewById<TextView>(R.id.tv_order_type).text.toString())
+        assertEquals("600AMD", offer.requireView().findViewById<TextView>(R.id.tv_order_fare_value).text.toString())
         offer.requireView().findViewById<View>(R.id.tv_order_skip).performClick()
         waitFor { fragments(main, NewOrderDialogFragment::class.java).isEmpty() }
 
