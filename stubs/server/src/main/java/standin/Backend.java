@@ -566,8 +566,11 @@ public final class Backend implements AutoCloseable {
                 for (String[] c : countries) {
                     double lat = Double.parseDouble(c[2]), lng = Double.parseDouble(c[3]);
                     ArrayNode simple = M.createArrayNode();
-                    simple.add(orderJson(-111, a, TARIFFS[0], lat, lng, "Demo pickup", lat + 0.02, lng + 0.02, "Demo destination", false, "local", c[1]));
-                    simple.add(orderJson(-111, a, TARIFFS[2], lat, lng, "Demo pickup", lat + 0.01, lng - 0.01, "Demo drop-off", false, "local", c[1]));
+                    // Templates carry every part the test screen offers (destination, online payment, promo,
+                    // high demand); the app strips the ones the driver leaves unchosen.
+                    simple.add(orderJson(-111, a, TARIFFS[0], lat, lng, "Demo pickup", lat + 0.02, lng + 0.02, "Demo destination", true, "local", c[1]));
+                    simple.add(orderJson(-111, a, TARIFFS[2], lat, lng, "Demo pickup", lat + 0.01, lng - 0.01, "Demo drop-off", true, "local", c[1]));
+                    for (JsonNode o : simple) ((ObjectNode) o).setAll(obj("promo", obj("type", 2, "amount", 200.0), "surge", obj("text", "x1.5", "price", 1.5)));
                     Shuttle s = shuttles.values().iterator().next();
                     ArrayNode sh = M.createArrayNode();
                     sh.add(shuttleOrder(s));

@@ -141,7 +141,7 @@ class BalanceFragmentTest : AppTest() {
         confirm(dialog, "100001")
         assertTrue(dialog.isShowing && field.animation is TranslateAnimation)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        assertTrue(driver().getJSONObject("topUp").isNull("error_msg"))
+        assertTrue(dialog.isShowing && driver().getJSONObject("topUp").isNull("error_msg"))
         confirm(dialog, "3000")
         assertFalse(dialog.isShowing)
         waitFor { page.findViewById<View>(R.id.balance_status_layout).visibility == View.VISIBLE }

@@ -6,7 +6,9 @@ import am.ggtaxi.main.ggdriver.domain.model.Success
 import am.ggtaxi.main.ggdriver.domain.preference.AppPreferences
 import am.ggtaxi.main.ggdriver.domain.repository.simpleorder.SimpleOrderRepository
 import am.ggtaxi.main.ggdriver.ui.home.HomeFragment
+import am.ggtaxi.main.ggdriver.manager.IntercomManager
 import am.ggtaxi.main.ggdriver.ui.intro.IntroActivity
+import am.ggtaxi.main.ggdriver.ui.loginui.LoginMainActivity
 import am.ggtaxi.main.ggdriver.ui.maindriver.DriverMainActivity
 import am.ggtaxi.main.ggdriver.ui.settings.SettingsFragment
 
@@ -24,11 +26,14 @@ import kotlinx.coroutines.runBlocking
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.koin.core.context.GlobalContext
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
+/** The refusal runs first: the successful deletion removes the stand-in's one driver for the rest of the class. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class DeleteAccountBottomSheetTest : AppTest() {
 
     private lateinit var activity: DriverMainActivity
@@ -71,7 +76,7 @@ class DeleteAccountBottomSheetTest : AppTest() {
         var sheet: View? = null
         waitFor { sheet = settings!!.childFragmentManager.findFragmentByTag("DeleteAccountBottomSheet")?.view; sheet != null }
         sheet!!.findViewById<View>(R.id.get_code_text_view).performClick()
-        waitFor { sheet!!.findViewById<View>(R.id.time_left_text_view).visibility == View.VISIBLE }
+        waitFor { sheet!!.findViewById<View>(R.id.get_code_text_view).visibility == View.INVISIBLE }
         val sms = admin("GET", "sms")
         assertEquals("+37499000001", sms.getString("mobile"))
         return sheet!! to sms.getString("code")
@@ -80,6 +85,8 @@ class DeleteAccountBottomSheetTest : AppTest() {
     @Test
     fun deletionWithTheSmsCodeClearsTheDataAndRestartsTheApp() {
         val (sheet, code) = openSheetWithCode()
+        GlobalContext.get().get<IntercomManager>().logInIntercom()
+        waitFor { Intercom.client().userId == "1" }
         sheet.findViewById<EditText>(R.id.code_edit_text).setText(code)
         val noExit = NoExit()
         val security = System.getSecurityManager()
@@ -91,11 +98,13 @@ class DeleteAccountBottomSheetTest : AppTest() {
             System.setSecurityManager(security)
         }
         assertEquals(0, noExit.status)
-        assertEquals(IntroActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         assertEquals(true, activity.isFinishing)
         assertEquals(true, driver().getBoolean("deleted"))
         assertEquals("", AppPreferences(app).userPhoneNumber)
         assertNull(Intercom.client().userId)
+        // The launch intent starts the app again, signed out
+        follow(IntroActivity::class.java)
+        follow(LoginMainActivity::class.java)
     }
 
     @Test

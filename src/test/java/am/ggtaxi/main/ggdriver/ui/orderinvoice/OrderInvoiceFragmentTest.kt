@@ -25,11 +25,13 @@ class OrderInvoiceFragmentTest : CounterAppTest() {
         swipe(screen(activity, ServerCounterFragment::class.java).requireView().findViewById(R.id.swipeable_button))
 
         val invoice = screen(activity, OrderInvoiceFragment::class.java).requireView()
-        assertEquals(View.VISIBLE, invoice.findViewById<View>(R.id.chargingLayout).visibility)
+        val charging = invoice.findViewById<View>(R.id.chargingLayout)
+        val result = invoice.findViewById<View>(R.id.paymentResultLayout)
+        assertEquals(View.VISIBLE to View.GONE, charging.visibility to result.visibility)
         admin("POST", "orders/$orderId/payment", """{"status":"SUCCESS"}""")
-        val status = invoice.findViewById<TextView>(R.id.paymentStatusTV)
-        waitFor { status.text.toString() == "Payment successful" }
-        assertEquals(View.GONE, invoice.findViewById<View>(R.id.chargingLayout).visibility)
+        waitFor { result.visibility == View.VISIBLE }
+        assertEquals(View.GONE, charging.visibility)
+        assertEquals("Payment successful", invoice.findViewById<TextView>(R.id.paymentStatusTV).text.toString())
 
         invoice.findViewById<RatingBar>(R.id.ratingBar).rating = 4f
         invoice.findViewById<View>(R.id.doneBtn).performClick()

@@ -6,12 +6,17 @@ import am.ggtaxi.main.ggdriver.domain.preference.AppPreferences
 import am.ggtaxi.main.ggdriver.helper.SharedPreferenceHelper
 import am.ggtaxi.main.ggdriver.ui.home.HomeFragment
 import am.ggtaxi.main.ggdriver.ui.maindriver.DriverMainActivity
+import am.ggtaxi.main.ggdriver.ui.settings.dialog.DataShareEnableDialogFragment
 
+import android.Manifest
+import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.telephony.SubscriptionManager
+import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.TextView
 
@@ -28,6 +33,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 
 class SettingsFragmentTest : AppTest() {
 
@@ -97,5 +103,38 @@ class SettingsFragmentTest : AppTest() {
         } finally {
             Locale.setDefault(locale)
         }
+    }
+
+    @Test
+    fun dataShareCardTogglesLocationSharing() {
+        // An MTS SIM on a driver who answered the first data-share prompt already (no promo dialog on home)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        val sim = SubscriptionInfoBuilder.newBuilder().setId(1).setCarrierId(1).buildSubscriptionInfo()
+        shadowOf(app.getSystemService(SubscriptionManager::class.java)).setActiveSubscriptionInfoList(listOf(sim))
+        val phone = app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        shadowOf(phone).setTelephonyManagerForSubscriptionId(1, phone)
+        shadowOf(phone).setSimOperatorName("MTS Armenia")
+        AppPreferences(app).apply { shareLocationFirstTime = false; shareLocationAvailable = true }
+        SharedPreferenceHelper.storeBooleanInPreference("FirstStartMap", false)
+        signIn()
+        activity = startApp(DriverMainActivity::class.java)
+        waitFor { tile(R.string.settings) != null }
+        tile(R.string.settings)!!.performClick()
+        val settings = screen(SettingsFragment::class.java).requireView()
+        val indicator = settings.findViewById<View>(R.id.shareLocationIndicator)
+        assertEquals(View.GONE, indicator.visibility)
+
+        settings.findViewById<View>(R.id.viva_cell_card_view).performClick()
+        var dialog: DataShareEnableDialogFragment? = null
+        waitFor {
+            dialog = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!.childFragmentManager
+                .fragments.filterIsInstance<DataShareEnableDialogFragment>().firstOrNull { it.view != null }
+            dialog != null
+        }
+        assertEquals(app.getString(R.string.enable_share_network_request),
+            dialog!!.requireView().findViewById<TextView>(R.id.data_share_dialog_desc).text.toString())
+        dialog!!.requireView().findViewById<View>(R.id.data_share_cancel_btn).performClick()
+        waitFor { indicator.visibility == View.VISIBLE }
+        assertEquals(true, AppPreferences(app).shareGeolocation)
     }
 }

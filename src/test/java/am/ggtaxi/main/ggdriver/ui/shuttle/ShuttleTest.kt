@@ -3,12 +3,19 @@ package am.ggtaxi.main.ggdriver.ui.shuttle
 import am.ggtaxi.main.ggdriver.AppTest
 import am.ggtaxi.main.ggdriver.BuildConfig
 import am.ggtaxi.main.ggdriver.R
+import am.ggtaxi.main.ggdriver.domain.preference.AppPreferences
+import am.ggtaxi.main.ggdriver.helper.SharedPreferenceHelper
 import am.ggtaxi.main.ggdriver.ui.home.HomeFragment
 import am.ggtaxi.main.ggdriver.ui.maindriver.DriverMainActivity
+import am.ggtaxi.main.ggdriver.ui.shuttle.adapter.ShuttleListAdapter
 import am.ggtaxi.main.ggdriver.ui.shuttle.dialog.ShuttleRouteFragment
 import am.ggtaxi.main.ggdriver.ui.shuttleorder.ShuttleOrderFragment
 
 import android.app.AlertDialog
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
@@ -22,6 +29,9 @@ import com.mapbox.maps.MapView
 import com.mapbox.maps.plugin.annotation.annotations
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotationManager
 import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationManager
+
+import io.intercom.android.sdk.Intercom
+import io.intercom.android.sdk.IntercomSpace
 
 import java.net.URI
 
@@ -99,6 +109,7 @@ class ShuttleTest : AppTest() {
         clickRow(list, 0, R.id.shuttle_accept)
         val order = await<ShuttleOrderFragment>()
         assertEquals(2, stateOf(1).getInt("statusId"))
+        assertEquals((list.adapter as ShuttleListAdapter).currentList[0].dispatchTime, AppPreferences(app).shuttleDispatchTime)
         assertEquals(View.GONE, order.requireView().findViewById<View>(R.id.shuttle_verify_layout).visibility)
     }
 
@@ -123,11 +134,29 @@ class ShuttleTest : AppTest() {
 
     @Test
     fun shuttleTripVerifiesPassengersAndCompletes() {
+        // Waze is installed and chosen as the driver's map app.
+        val waze = ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "com.waze"; name = "com.waze.FreeMapAppActivity" }
+        }
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("geo:44.1545,40.154545")), waze)
+        SharedPreferenceHelper.storeStringInPreference("mapChoose", "com.waze")
+        SharedPreferenceHelper.storeBooleanInPreference("mapChecked", true)
         val order = arrivedAtFirstShuttle()
+        order.view!!.findViewById<View>(R.id.shuttle_navigation_button).performClick()
+        assertEquals("https://waze.com/ul?ll=40.1776,44.5126&navigate=yes", shadowOf(app).nextStartedActivity.dataString)
+        order.view!!.findViewById<View>(R.id.support_btn).performClick()
+        waitFor { Intercom.client().presentedSpace == IntercomSpace.Home }
+
         val button = order.view!!.findViewById<View>(R.id.buttonContainer)
         val seats = order.view!!.findViewById<TextView>(R.id.not_reached_users_count)
         assertEquals("Seats not reached: 3", seats.text.toString())
         assertFalse(button.isEnabled)
+
+        // A wrong pair code is refused and verifies no one.
+        val wrong = order.verify("9999")
+        assertEquals(app.getString(R.string.wrong_shuttle_verify_code), shadowOf(wrong).message.toString())
+        wrong.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        stateOf(1).getJSONObject("pairCodes").let { codes -> codes.keys().forEach { assertEquals(1, codes.getInt(it)) } }
 
         stateOf(1).getJSONObject("pairCodes").keys().forEach { code ->
             val cash = order.verify(code)
@@ -144,13 +173,5 @@ class ShuttleTest : AppTest() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         await<HomeFragment>()
         assertEquals(5, stateOf(1).getInt("statusId"))
-    }
-
-    @Test
-    fun wrongPairCodeIsRefused() {
-        val order = arrivedAtFirstShuttle()
-        val wrong = order.verify("9999")
-        assertEquals(app.getString(R.string.wrong_shuttle_verify_code), shadowOf(wrong).message.toString())
-        stateOf(1).getJSONObject("pairCodes").let { codes -> codes.keys().forEach { assertEquals(1, codes.getInt(it)) } }
     }
 }

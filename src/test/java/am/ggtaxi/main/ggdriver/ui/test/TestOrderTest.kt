@@ -40,7 +40,9 @@ class TestOrderTest : CounterAppTest() {
         waitFor { tiles.findViewHolderForAdapterPosition(settingsTile) != null }
         tiles.findViewHolderForAdapterPosition(settingsTile)!!.itemView.performClick()
         screen(main, SettingsFragment::class.java).requireView().findViewById<View>(R.id.test_mode_card_view).performClick()
-        screen(main, TestOrderFragment::class.java).requireView().findViewById<View>(R.id.start_test_btn).performClick()
+        val options = screen(main, TestOrderFragment::class.java).requireView()
+        options.findViewById<View>(R.id.test_online_payment_text_view).performClick()
+        options.findViewById<View>(R.id.start_test_btn).performClick()
 
         // Offered like a dispatched order, though the stand-in holds none and the driver is offline.
         waitFor { main.supportFragmentManager.fragments.any { it is NewOrderDialogFragment && it.view != null } }
@@ -65,6 +67,9 @@ class TestOrderTest : CounterAppTest() {
         assertEquals(2, invoice.findViewById<RecyclerView>(R.id.invoiceListView).adapter!!.itemCount)
         assertEquals("600 AMD", invoice.findViewById<TextView>(R.id.totalFareValueTV).text.toString())
         assertEquals(0, admin("GET", "state").getJSONArray("orders").length())
+        // The card payment is reported paid a few seconds later, without the backend.
+        waitFor { invoice.findViewById<View>(R.id.paymentResultLayout).visibility == View.VISIBLE }
+        assertEquals(app.getString(R.string.payment_success), invoice.findViewById<TextView>(R.id.paymentStatusTV).text.toString())
         invoice.findViewById<View>(R.id.doneBtn).performClick()
 
         // "Connect" on home ends the mode and takes the driver online again.

@@ -142,6 +142,8 @@ class SimpleOrderUseCase(
                     orderType = 0
                     baseOrderData = null
                 }
+                // Cached before the order info is fetched, which reads it to ask for the reason.
+                OrdersCacheHelper.setCancelOrderId(orderId)
                 ActionCreator.getOrderInfo()
                 ActionCreator.newOrderInfo(orderInfo)
                 emit(SuccessState(Any()))
