@@ -4,6 +4,7 @@ import am.ggtaxi.main.ggdriver.AppTest
 import am.ggtaxi.main.ggdriver.domain.interactor.settings.SettingsInteractor
 import am.ggtaxi.main.ggdriver.ui.maindriver.DriverMainActivity
 import am.ggtaxi.main.ggdriver.vianetinfo.db.VivaNetInfoDatabase
+import am.ggtaxi.main.ggdriver.vianetinfo.model.VivaNetworkInfo
 
 import android.Manifest
 import android.location.Location
@@ -15,6 +16,7 @@ import android.telephony.TelephonyManager
 
 import java.util.concurrent.Executors
 
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
@@ -45,14 +47,15 @@ class VivaNetInfoTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idle()
         val dao = VivaNetInfoDatabase.getInstance(app).vivaNetworkInfoDao()
         val io = Executors.newSingleThreadExecutor()
-        fun rows() = io.submit<List<am.ggtaxi.main.ggdriver.vianetinfo.model.VivaNetworkInfo>> { dao.getAll() }.get()
+        fun rows() = io.submit<List<VivaNetworkInfo>> { dao.getAll() }.get()
         waitFor { rows().any { it.networkType == 1 && it.cid == 17925 && it.lat == 40.18 } }
+        val collected = rows().map { it.id }
 
         // The driver switches sharing off and on again in Settings: the upload runs at once.
         settings.shareLocationState()
         settings.shareLocationState()
-        waitFor { admin("GET", "state").getInt("mtsRows") > 0 }
-        waitFor { rows().isEmpty() }
+        waitFor { admin("GET", "state").getInt("mtsRows") >= collected.size }
+        assertTrue(rows().none { it.id in collected })
     }
 
     private fun simInMtsNetwork() {
