@@ -7,6 +7,8 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 
+import androidx.browser.customtabs.CustomTabsService
+
 import am.ggtaxi.main.ggdriver.data.remote.util.NoConnection
 import am.ggtaxi.main.ggdriver.data.remote.util.Success
 import am.ggtaxi.main.ggdriver.domain.interactor.auth.bypsw.AuthInteractor
@@ -64,6 +66,8 @@ abstract class AppTest {
         Settings.Global.putInt(app.contentResolver, "zen_mode", 0)
         // Every sound the app plays (res/raw) lasts a second.
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0) }
+        // No Custom Tabs browser service on the device: the app's tabs open without a session.
+        shadowOf(app).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
         shadowOf(app).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
@@ -72,7 +76,7 @@ abstract class AppTest {
     }
 
     @After
-    fun stopApp() {
+    fun stopApp() = try {
         services.values.forEach { it.onDestroy() }
         // The order LiveData singletons outlive this test: a postValue still queued when the looper
         // is reset would block every later postValue, so the queued work runs now.
@@ -81,11 +85,12 @@ abstract class AppTest {
         GlobalContext.getOrNull()?.getOrNull<am.ggtaxi.main.ggdriver.domain.repository.socket.PartnerSocket>()?.disconnectSocket()
         (am.ggtaxi.main.ggdriver.utils.dispachers.Dispatcher::class.java.getDeclaredField("subscribers")
             .apply { isAccessible = true }.get(am.ggtaxi.main.ggdriver.utils.dispachers.Dispatcher) as MutableCollection<*>).clear()
-        stopKoin()
         // The next test is a new process: the location singletons must not keep this test's context or fix.
         for ((type, field) in listOf(am.ggtaxi.main.ggdriver.location.LocationHelper::class.java to "context",
                 am.ggtaxi.main.ggdriver.location.FusedLocationManager::class.java to "lastKnownLocation"))
             type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+    } finally {
+        stopKoin()
     }
 
     /** Signs the seeded driver in through the app's own login (AuthInteractor), as J1 does. */

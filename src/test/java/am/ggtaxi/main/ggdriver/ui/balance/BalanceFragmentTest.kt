@@ -17,7 +17,6 @@ import android.view.animation.TranslateAnimation
 import android.widget.EditText
 import android.widget.TextView
 
-import androidx.browser.customtabs.CustomTabsService
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
@@ -64,8 +63,6 @@ class BalanceFragmentTest : AppTest() {
     private fun total(page: View) = page.findViewById<TextView>(R.id.textViewBalanceTotal).text.toString()
 
     private fun openBalance(): View {
-        // No Custom Tabs browser on the device: binding to one fails and the tab opens without a session.
-        shadowOf(app).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
         signIn()
         activity = startApp(DriverMainActivity::class.java)
         waitFor { tile(R.string.balance) != null }

@@ -77,6 +77,8 @@ class NotificationFragmentTest : AppTest() {
         service.onNewToken("fcm-token-2")
         assertEquals("fcm-token-2", IntercomPushClient.pushToken)
 
+        // An Intercom push is shown but not kept; the next push replaces its notification
+        service.onMessageReceived(RemoteMessage(mapOf("receiver" to "intercom_sdk", "title" to "Support", "body" to "We replied")))
         service.onMessageReceived(RemoteMessage(mapOf("title" to "Bonus", "body" to "Double fares tonight")))
         waitFor { stored().map { it.title } == listOf("Bonus") }
         val manager = app.getSystemService(NotificationManager::class.java)
@@ -90,11 +92,6 @@ class NotificationFragmentTest : AppTest() {
         ReflectionHelpers.callInstanceMethod<Unit>(activity, "onNewIntent", ClassParameter.from(Intent::class.java, tap))
         val inbox = screen(NotificationFragment::class.java)
         waitFor { titles(inbox) == listOf("Bonus") }
-
-        // An Intercom push is shown but not kept in the inbox
-        service.onMessageReceived(RemoteMessage(mapOf("receiver" to "intercom_sdk", "title" to "Support", "body" to "We replied")))
-        waitFor { shadowOf(manager).allNotifications.any { it.extras.getString(Notification.EXTRA_TITLE) == "Support" } }
-        assertEquals(listOf("Bonus"), stored().map { it.title })
     }
 
     @Test

@@ -14,7 +14,6 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
 
-import androidx.browser.customtabs.CustomTabsService
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
@@ -51,8 +50,6 @@ class PaymentFragmentTest : AppTest() {
 
     @Test
     fun paymentTileAddsACardThroughTheBankPageAndDeletesIt() {
-        // No Custom Tabs browser on the device: binding to one fails and the tab opens without a session.
-        shadowOf(app).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
         signIn()
         activity = startApp(DriverMainActivity::class.java)
         // The methods on offer depend on where the driver is.
