@@ -32,7 +32,7 @@ class DriverMapFragmentTest : OrderAppTest() {
         stop.dismiss()
         waitFor { destination(main) == R.id.driverMapFragment }
 
-        val slider = view.findViewById<SwipeButton>(R.id.swipeableButton)
+        val slider: SwipeButton = view.findViewById(R.id.swipeableButton)
         swipe(slider)
         // Arrived: the slider comes back for the next step.
         waitFor { adminOrder(orderId).getInt("statusId") == 3 && !slider.isActive }

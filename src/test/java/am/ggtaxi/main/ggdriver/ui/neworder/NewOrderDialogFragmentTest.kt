@@ -3,6 +3,7 @@ package am.ggtaxi.main.ggdriver.ui.neworder
 import am.ggtaxi.main.ggdriver.R
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 
 import org.junit.Assert.assertEquals
@@ -14,11 +15,14 @@ class NewOrderDialogFragmentTest : OrderAppTest() {
     @Test
     fun offerIsSeenSkippedAndAccepted() {
         val main = startOnline()
-        val skipped = admin("POST", "orders").getInt("orderId")
+        val skipped = admin("POST", "orders", """{"destLat":40.1473,"destLng":44.3959,"stops":[{"lat":40.1914,"lng":44.5153}]}""")
+            .getInt("orderId")
         val offer = shown(main, NewOrderDialogFragment::class.java)
         waitFor { adminOrder(skipped).getBoolean("seen") }
         assertEquals("Taxi", offer.requireView().findViewById<TextView>(R.id.tv_order_type).text.toString())
         assertEquals("600AMD", offer.requireView().findViewById<TextView>(R.id.tv_order_fare_value).text.toString())
+        assertEquals("Airport", offer.requireView().findViewById<TextView>(R.id.dropOffAddressTv).text.toString())
+        assertEquals(1, offer.requireView().findViewById<ViewGroup>(R.id.stopContainer).childCount)
         offer.requireView().findViewById<View>(R.id.tv_order_skip).performClick()
         waitFor { fragments(main, NewOrderDialogFragment::class.java).isEmpty() }
 
