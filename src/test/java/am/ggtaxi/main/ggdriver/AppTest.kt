@@ -6,12 +6,18 @@ import android.app.Service
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import android.widget.TextView
 
 import androidx.browser.customtabs.CustomTabsService
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 
 import am.ggtaxi.main.ggdriver.data.remote.util.NoConnection
 import am.ggtaxi.main.ggdriver.data.remote.util.Success
 import am.ggtaxi.main.ggdriver.domain.interactor.auth.bypsw.AuthInteractor
+import am.ggtaxi.main.ggdriver.ui.home.HomeFragment
 import am.ggtaxi.main.ggdriver.ui.intro.IntroActivity
 
 import java.net.URI
@@ -130,6 +136,26 @@ abstract class AppTest {
             }
             service.onStartCommand(intent, 0, services.size)
         }
+    }
+
+    /** The screen of [type] that the main graph of [activity] shows, once it is resumed. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Fragment> screen(activity: FragmentActivity, type: Class<T>): T {
+        var found: Fragment? = null
+        waitFor {
+            found = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)
+                ?.childFragmentManager?.fragments?.lastOrNull { type.isInstance(it) && it.isResumed && it.view != null }
+            found != null
+        }
+        return found as T
+    }
+
+    /** The home tile titled [title] on the main screen of [activity]; [scrolled] scrolls the tiles to their end first. */
+    fun tile(activity: FragmentActivity, title: Int, scrolled: Boolean = false): View? {
+        val list = screen(activity, HomeFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recycler_view_home)
+        if (scrolled) list.scrollToPosition((list.adapter?.itemCount ?: 1) - 1)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.home_item_text_pr).text == app.getString(title) }
     }
 
     /** Calls the stand-in's dispatcher side, e.g. admin("POST", "orders", """{"lat":40.18}"""), admin("GET", "state"). */

@@ -4,7 +4,6 @@ import am.ggtaxi.main.ggdriver.AppTest
 import am.ggtaxi.main.ggdriver.R
 import am.ggtaxi.main.ggdriver.domain.interactor.notification.NotificationInteractor
 import am.ggtaxi.main.ggdriver.fcm.GGFirebaseMessagingService
-import am.ggtaxi.main.ggdriver.ui.home.HomeFragment
 import am.ggtaxi.main.ggdriver.ui.maindriver.DriverMainActivity
 import am.ggtaxi.main.ggdriver.ui.notification.dialog.NotifyOptionDialog
 
@@ -41,24 +40,9 @@ class NotificationFragmentTest : AppTest() {
 
     private fun stored() = runBlocking { notifications.getAllNotification().first() }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun <T : Fragment> screen(type: Class<T>): T {
-        var found: Fragment? = null
-        waitFor {
-            found = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)
-                ?.childFragmentManager?.fragments?.lastOrNull { type.isInstance(it) && it.isResumed && it.view != null }
-            found != null
-        }
-        return found as T
-    }
+    private fun <T : Fragment> screen(type: Class<T>) = screen(activity, type)
 
-    /** The home tile titled [title], scrolled into view. */
-    private fun tile(title: Int): View? {
-        val list = screen(HomeFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recycler_view_home)
-        list.scrollToPosition((list.adapter?.itemCount ?: 1) - 1)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-            .firstOrNull { it.findViewById<TextView>(R.id.home_item_text_pr).text == app.getString(title) }
-    }
+    private fun tile(title: Int) = tile(activity, title, scrolled = true)
 
     private fun badge() = tile(R.string.notification)?.findViewById<View>(R.id.home_item_web_image)?.visibility
 

@@ -2,7 +2,6 @@ package am.ggtaxi.main.ggdriver.ui.payment
 
 import am.ggtaxi.main.ggdriver.AppTest
 import am.ggtaxi.main.ggdriver.R
-import am.ggtaxi.main.ggdriver.ui.home.HomeFragment
 import am.ggtaxi.main.ggdriver.ui.maindriver.DriverMainActivity
 
 import android.app.Activity
@@ -28,23 +27,9 @@ class PaymentFragmentTest : AppTest() {
 
     private lateinit var activity: DriverMainActivity
 
-    @Suppress("UNCHECKED_CAST")
-    private fun <T : Fragment> screen(type: Class<T>): T {
-        var found: Fragment? = null
-        waitFor {
-            found = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)
-                ?.childFragmentManager?.fragments?.lastOrNull { type.isInstance(it) && it.isResumed && it.view != null }
-            found != null
-        }
-        return found as T
-    }
+    private fun <T : Fragment> screen(type: Class<T>) = screen(activity, type)
 
-    /** The home tile titled [title]. */
-    private fun tile(title: Int): View? {
-        val list = screen(HomeFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recycler_view_home)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-            .firstOrNull { it.findViewById<TextView>(R.id.home_item_text_pr).text == app.getString(title) }
-    }
+    private fun tile(title: Int) = tile(activity, title)
 
     private fun cards() = admin("GET", "state").getJSONArray("drivers").getJSONObject(0).getJSONArray("cards")
 
