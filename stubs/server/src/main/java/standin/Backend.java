@@ -36,6 +36,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPInputStream;
 
 public final class Backend implements AutoCloseable {
@@ -48,6 +50,7 @@ public final class Backend implements AutoCloseable {
 
     private final HttpServer http;
     private final java.util.concurrent.ExecutorService pool = Executors.newCachedThreadPool();
+    private final ScheduledExecutorService timers = Executors.newSingleThreadScheduledExecutor();
     private final Dispatch dispatch;
     private final String base;
     private final SecureRandom random = new SecureRandom();
@@ -66,6 +69,7 @@ public final class Backend implements AutoCloseable {
         long lockedUntil; String lockMessage;
         JsonNode device; int ratingsSum, ratingsCount; int completed;
         ObjectNode lastTopUp = obj("error", false, "error_msg", null, "is_pending", false);
+        Double pendingCharge; // a saved-card top-up waiting for POST /admin/topup
     }
 
     static final class Order {
@@ -131,7 +135,7 @@ public final class Backend implements AutoCloseable {
     public static Backend start(int port, int socketPort) throws IOException { return new Backend(port, socketPort); }
 
     @Override
-    public void close() { http.stop(0); pool.shutdown(); dispatch.close(); }
+    public void close() { http.stop(0); pool.shutdown(); timers.shutdownNow(); dispatch.close(); }
 
     public static void main(String[] args) throws Exception {
         int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("standin.port", "8090"));
@@ -400,8 +404,8 @@ public final class Backend implements AutoCloseable {
                 double amount = Double.parseDouble(b.path("amount").asText("0"));
                 boolean known = a.cards.stream().anyMatch(c -> c.path("id").asText().equals(upid));
                 String error = !known ? "Unknown card" : amount < 500 || amount > 100000 ? "Amount must be 500 to 100000 " + CURRENCY : null;
-                if (error == null) credit(a, amount, "card top-up");
-                a.lastTopUp = obj("error", error != null, "error_msg", error, "is_pending", false);
+                if (error == null) a.pendingCharge = amount; // the bank's answer comes through POST /admin/topup
+                a.lastTopUp = obj("error", error != null, "error_msg", error, "is_pending", error == null);
                 return data(obj("error", error != null, "error_msg", error));
             }
             case "GET partners/accounts/payments/topup/binding/status": return data(a.lastTopUp);
@@ -934,7 +938,19 @@ public final class Backend implements AutoCloseable {
                 if (seconds > 0) a.online = false;
                 ObjectNode lock = lockJson(a);
                 dispatch.emit(a.id, "lockPartner", lock);
+                if (seconds > 0) timers.schedule(() -> { // the lock's end, unless a later lock runs on
+                    synchronized (this) { if (a.lockedUntil <= System.currentTimeMillis()) dispatch.emit(a.id, "lockPartner", lockJson(a)); }
+                }, seconds, TimeUnit.SECONDS);
                 return new Reply(200, lock);
+            }
+            case "POST topup": {
+                Account a = target(b);
+                if (a.pendingCharge == null) throw fail(404, "No pending top-up");
+                boolean paid = b.path("status").asText("SUCCESS").equals("SUCCESS");
+                if (paid) credit(a, a.pendingCharge, "card top-up");
+                a.lastTopUp = obj("error", !paid, "error_msg", paid ? null : b.path("message").asText("Payment declined"), "is_pending", false);
+                a.pendingCharge = null;
+                return new Reply(200, a.lastTopUp);
             }
             case "POST maintenance": {
                 maintenance = b.path("on").asBoolean(true);

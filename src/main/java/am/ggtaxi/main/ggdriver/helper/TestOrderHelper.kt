@@ -158,9 +158,9 @@ object TestOrderHelper {
 
         orderStateInfoModel = newState
 
-        // This is the total before the promo is subtracted, so an amount of 1500 with a promo of
-        // 200 gives 1300.
-        var price = amount
+        // The local total already has the promo subtracted, so the invoice total is what the
+        // counter showed; the promo line below only lists it.
+        val price = amount
         val invoice = mutableListOf<InvoiceModel>()
         val invoiceWaiting = InvoiceModel().apply {
             id = 8
@@ -200,7 +200,6 @@ object TestOrderHelper {
                     discount = true
                 }
             invoice.add(invoiceDistance)
-            price -= promo.amount ?: 0.0
         }
         // Each order option adds one invoice line, with its base fare as the metric.
         orderStateInfoModel?.baseOrderData?.orderData?.orderOptions?.forEach { option ->

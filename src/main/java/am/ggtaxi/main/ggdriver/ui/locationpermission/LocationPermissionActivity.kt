@@ -147,11 +147,11 @@ class LocationPermissionActivity : AppCompatActivity() {
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
         )
-        // The request is made only when neither fine nor coarse is held. Holding either one goes
-        // straight to the intro screen.
+        // The request is made when fine or coarse is missing, as the intro screen requires both.
+        // Holding both goes straight to the intro screen.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-            !hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)
-            && !hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+            (!hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)
+            || !hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION))) {
             requestPermissionsResult.launch(permissionsArray)
         } else {
             Intent(this, IntroActivity::class.java).also {

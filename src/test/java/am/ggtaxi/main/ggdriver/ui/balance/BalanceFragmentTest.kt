@@ -126,10 +126,15 @@ class BalanceFragmentTest : AppTest() {
         assertTrue(dialog.isShowing && driver().getJSONObject("topUp").isNull("error_msg"))
         confirm(dialog, "3000")
         assertFalse(dialog.isShowing)
-        waitFor { page.findViewById<View>(R.id.balance_status_layout).visibility == View.VISIBLE }
-        // The status is polled until it is final; then the balance is fetched again.
+        val status = page.findViewById<View>(R.id.balance_status_layout)
+        waitFor { status.visibility == View.VISIBLE }
+        // The status is polled while the bank has not answered; once paid, the balance is fetched again.
+        val polled = System.currentTimeMillis() + 3_000
+        waitFor { System.currentTimeMillis() > polled }
+        assertEquals(View.VISIBLE to before, status.visibility to balance())
+        admin("POST", "topup", """{"status":"SUCCESS"}""")
         waitFor { total(page) == "%.0f".format(before + 3000) }
-        assertEquals(View.GONE, page.findViewById<View>(R.id.balance_status_layout).visibility)
+        assertEquals(View.GONE, status.visibility)
         assertEquals(before + 3000, balance(), 0.0)
     }
 }

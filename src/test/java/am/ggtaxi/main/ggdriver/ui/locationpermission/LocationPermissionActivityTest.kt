@@ -23,7 +23,8 @@ class LocationPermissionActivityTest : AppTest() {
 
     @Test
     fun foregroundModeAsksLocationThenTheStartGoesOn() {
-        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // The driver has allowed approximate location only.
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val screen = startApp(LocationPermissionActivity::class.java)
 
         screen.findViewById<View>(R.id.accept_btn).performClick()

@@ -74,18 +74,23 @@ class DriverMainActivityTest : AppTest() {
     }
 
     @Test
-    fun lockedPartnerSeesMessageAndGoesOffline() {
+    fun lockedPartnerSeesMessageGoesOfflineAndConnectsAfterTheLock() {
         signIn()
         val activity = startApp(DriverMainActivity::class.java)
         waitFor { activity.findViewById<View>(R.id.status_connect_btn)?.isEnabled == true }
-        activity.findViewById<View>(R.id.status_connect_btn).performClick()
+        val connect = activity.findViewById<View>(R.id.status_connect_btn)
+        connect.performClick()
         val prefs = GlobalContext.get().get<AppPreferences>()
         waitFor { driver().getBoolean("online") && prefs.connectionStatus }
         admin("POST", "lock", """{"seconds":2,"message":"Locked for a test"}""")
         waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         val dialog: AlertDialog = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals("Locked for a test", shadowOf(dialog).message.toString())
-        waitFor { !prefs.connectionStatus }
+        waitFor { !prefs.connectionStatus && !connect.isEnabled }
         waitFor { !dialog.isShowing }
+        // The lock's end comes from the dispatcher; then the driver goes online again.
+        waitFor { connect.isEnabled }
+        connect.performClick()
+        waitFor { driver().getBoolean("online") }
     }
 }

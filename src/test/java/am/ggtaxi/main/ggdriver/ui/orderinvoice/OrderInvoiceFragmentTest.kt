@@ -10,7 +10,10 @@ import android.view.View
 import android.widget.RatingBar
 import android.widget.TextView
 
+import androidx.recyclerview.widget.RecyclerView
+
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 
 class OrderInvoiceFragmentTest : CounterAppTest() {
@@ -27,10 +30,10 @@ class OrderInvoiceFragmentTest : CounterAppTest() {
         val invoice = screen(activity, OrderInvoiceFragment::class.java).requireView()
         val charging = invoice.findViewById<View>(R.id.chargingLayout)
         val result = invoice.findViewById<View>(R.id.paymentResultLayout)
-        assertEquals(View.VISIBLE to View.GONE, charging.visibility to result.visibility)
+        assertEquals(true to false, charging.isShown to result.isShown)
         admin("POST", "orders/$orderId/payment", """{"status":"SUCCESS"}""")
-        waitFor { result.visibility == View.VISIBLE }
-        assertEquals(View.GONE, charging.visibility)
+        waitFor { result.isShown }
+        assertFalse(charging.isShown)
         assertEquals("Payment successful", invoice.findViewById<TextView>(R.id.paymentStatusTV).text.toString())
 
         invoice.findViewById<RatingBar>(R.id.ratingBar).rating = 4f
@@ -38,5 +41,20 @@ class OrderInvoiceFragmentTest : CounterAppTest() {
         screen(activity, HomeFragment::class.java)
         waitFor { orderState(orderId).optInt("rate") == 4 }
         assertEquals("SUCCESS", orderState(orderId).getString("paymentStatus"))
+    }
+
+    /** A cash order's invoice charges no card: no charging spinner, no payment result. */
+    @Test
+    fun cashInvoiceShowsNoCardCharge() {
+        signIn()
+        orderInProcess("""{"process":"server","online":false}""")
+        val activity = startApp(DriverMainActivity::class.java)
+        fix(40.1811, 44.5136, 1_000)
+        swipe(screen(activity, ServerCounterFragment::class.java).requireView().findViewById(R.id.swipeable_button))
+
+        val invoice = screen(activity, OrderInvoiceFragment::class.java).requireView()
+        waitFor { invoice.findViewById<RecyclerView>(R.id.invoiceListView).adapter != null }
+        assertFalse(invoice.findViewById<View>(R.id.chargingLayout).isShown)
+        assertFalse(invoice.findViewById<View>(R.id.paymentResultLayout).isShown)
     }
 }

@@ -42,6 +42,7 @@ class TestOrderTest : CounterAppTest() {
         screen(main, SettingsFragment::class.java).requireView().findViewById<View>(R.id.test_mode_card_view).performClick()
         val options = screen(main, TestOrderFragment::class.java).requireView()
         options.findViewById<View>(R.id.test_online_payment_text_view).performClick()
+        options.findViewById<View>(R.id.test_promo_text_view).performClick()
         options.findViewById<View>(R.id.start_test_btn).performClick()
 
         // Offered like a dispatched order, though the stand-in holds none and the driver is offline.
@@ -59,13 +60,16 @@ class TestOrderTest : CounterAppTest() {
 
         val counter = screen(main, LocalCounterFragment::class.java)
         fix(40.1776, 44.5126, System.currentTimeMillis())
+        val fare = counter.requireView().findViewById<TextView>(R.id.total_fare_tv)
+        waitFor { fare.text.isNotEmpty() }
+        val shown = fare.text.toString()
         swipe(counter.requireView().findViewById(R.id.swipeable_button))
 
         val invoice = screen(main, OrderInvoiceFragment::class.java).requireView()
         waitFor { invoice.findViewById<RecyclerView>(R.id.invoiceListView).adapter != null }
-        // Waiting and distance lines, priced locally at the demo tariff's minimum fare.
-        assertEquals(2, invoice.findViewById<RecyclerView>(R.id.invoiceListView).adapter!!.itemCount)
-        assertEquals("600 AMD", invoice.findViewById<TextView>(R.id.totalFareValueTV).text.toString())
+        // Waiting, distance and promo lines; the total is what the counter showed, the promo taken off once.
+        assertEquals(3, invoice.findViewById<RecyclerView>(R.id.invoiceListView).adapter!!.itemCount)
+        assertEquals(shown, invoice.findViewById<TextView>(R.id.totalFareValueTV).text.toString())
         assertEquals(0, admin("GET", "state").getJSONArray("orders").length())
         // The card payment is reported paid a few seconds later, without the backend.
         waitFor { invoice.findViewById<View>(R.id.paymentResultLayout).visibility == View.VISIBLE }
