@@ -3,9 +3,14 @@ package am.ggtaxi.main.ggdriver
 import android.Manifest
 import android.app.Activity
 import android.app.Service
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.Settings
+import android.telephony.SubscriptionManager
+import android.telephony.TelephonyManager
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 
@@ -37,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 
 import standin.Backend
 
@@ -156,6 +162,30 @@ abstract class AppTest {
         if (scrolled) list.scrollToPosition((list.adapter?.itemCount ?: 1) - 1)
         return (0 until list.childCount).map { list.getChildAt(it) }
             .firstOrNull { it.findViewById<TextView>(R.id.home_item_text_pr).text == app.getString(title) }
+    }
+
+    /** Swipes a SwipeButton from its start to its end, as the driver's finger would. */
+    fun swipe(button: View) {
+        fun touch(action: Int, x: Float) {
+            val now = SystemClock.uptimeMillis()
+            val event = MotionEvent.obtain(now, now, action, x, button.height / 2f, 0)
+            button.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        touch(MotionEvent.ACTION_DOWN, 10f)
+        for (x in 20 until button.width step 20) touch(MotionEvent.ACTION_MOVE, x.toFloat())
+        touch(MotionEvent.ACTION_MOVE, button.width - 1f)
+        touch(MotionEvent.ACTION_UP, button.width - 1f)
+    }
+
+    /** An MTS SIM in the device, which the app may read (READ_PHONE_STATE): the Viva promo and data share look for it. */
+    fun mtsSim() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        val sim = SubscriptionInfoBuilder.newBuilder().setId(1).setCarrierId(1).buildSubscriptionInfo()
+        shadowOf(app.getSystemService(SubscriptionManager::class.java)).setActiveSubscriptionInfoList(listOf(sim))
+        val phone = app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        shadowOf(phone).setTelephonyManagerForSubscriptionId(1, phone)
+        shadowOf(phone).setSimOperatorName("MTS Armenia")
     }
 
     /** Calls the stand-in's dispatcher side, e.g. admin("POST", "orders", """{"lat":40.18}"""), admin("GET", "state"). */

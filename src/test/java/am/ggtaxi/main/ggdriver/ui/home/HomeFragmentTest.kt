@@ -9,12 +9,8 @@ import am.ggtaxi.main.ggdriver.ui.home.dialog.PartnerAddressesBottomSheetFragmen
 import am.ggtaxi.main.ggdriver.ui.locationpermission.LocationPermissionActivity
 import am.ggtaxi.main.ggdriver.ui.maindriver.DriverMainActivity
 
-import android.Manifest
 import android.app.AlertDialog
 import android.app.NotificationManager
-import android.content.Context
-import android.telephony.SubscriptionManager
-import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.TextView
 
@@ -29,7 +25,6 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 
 class HomeFragmentTest : AppTest() {
 
@@ -130,12 +125,7 @@ class HomeFragmentTest : AppTest() {
 
     @Test
     fun vivaPromoOnAnMtsSimOpensTheDataShareDialog() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
-        val sim = SubscriptionInfoBuilder.newBuilder().setId(1).setCarrierId(1).buildSubscriptionInfo()
-        shadowOf(app.getSystemService(SubscriptionManager::class.java)).setActiveSubscriptionInfoList(listOf(sim))
-        val phone = app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-        shadowOf(phone).setTelephonyManagerForSubscriptionId(1, phone)
-        shadowOf(phone).setSimOperatorName("MTS Armenia")
+        mtsSim()
         start()
         waitFor { destination() == R.id.dataShareDialog }
     }

@@ -4,8 +4,6 @@ import am.ggtaxi.main.ggdriver.AppTest
 import am.ggtaxi.main.ggdriver.R
 import am.ggtaxi.main.ggdriver.ui.maindriver.DriverMainActivity
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 
 import androidx.fragment.app.Fragment
@@ -57,18 +55,5 @@ abstract class OrderAppTest : AppTest() {
         shown(main, NewOrderDialogFragment::class.java).requireView().findViewById<View>(R.id.cl_order_confirm).performClick()
         waitFor { destination(main) == R.id.driverMapFragment }
         return id
-    }
-
-    /** Swipes a SwipeButton from its start to its end, as the driver's finger would. */
-    fun swipe(button: View) {
-        fun touch(action: Int, x: Float) {
-            val now = SystemClock.uptimeMillis()
-            val event = MotionEvent.obtain(now, now, action, x, button.height / 2f, 0)
-            button.dispatchTouchEvent(event)
-            event.recycle()
-        }
-        touch(MotionEvent.ACTION_DOWN, 10f)
-        for (x in 20 until button.width step 20) touch(MotionEvent.ACTION_MOVE, x.toFloat())
-        touch(MotionEvent.ACTION_UP, button.width - 1f)
     }
 }

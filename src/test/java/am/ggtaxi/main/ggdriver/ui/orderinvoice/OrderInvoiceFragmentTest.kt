@@ -18,16 +18,22 @@ import org.junit.Test
 
 class OrderInvoiceFragmentTest : CounterAppTest() {
 
+    private lateinit var activity: DriverMainActivity
+
+    /** Signs in, takes an order made from [order] through the server counter to its end; its id and the invoice screen. */
+    private fun invoiceOf(order: String): Pair<Int, View> {
+        signIn()
+        val orderId = orderInProcess(order)
+        activity = startApp(DriverMainActivity::class.java)
+        fix(40.1811, 44.5136, 1_000)
+        swipe(screen(activity, ServerCounterFragment::class.java).requireView().findViewById(R.id.swipeable_button))
+        return orderId to screen(activity, OrderInvoiceFragment::class.java).requireView()
+    }
+
     /** J22: an online order's invoice waits for the payment, shows its result, then done confirms it, rates and goes home. */
     @Test
     fun onlinePaymentResultRatingAndDoneGoHome() {
-        signIn()
-        val orderId = orderInProcess("""{"process":"server","online":true}""")
-        val activity = startApp(DriverMainActivity::class.java)
-        fix(40.1811, 44.5136, 1_000)
-        swipe(screen(activity, ServerCounterFragment::class.java).requireView().findViewById(R.id.swipeable_button))
-
-        val invoice = screen(activity, OrderInvoiceFragment::class.java).requireView()
+        val (orderId, invoice) = invoiceOf("""{"process":"server","online":true}""")
         val charging = invoice.findViewById<View>(R.id.chargingLayout)
         val result = invoice.findViewById<View>(R.id.paymentResultLayout)
         assertEquals(true to false, charging.isShown to result.isShown)
@@ -46,13 +52,7 @@ class OrderInvoiceFragmentTest : CounterAppTest() {
     /** A cash order's invoice charges no card: no charging spinner, no payment result. */
     @Test
     fun cashInvoiceShowsNoCardCharge() {
-        signIn()
-        orderInProcess("""{"process":"server","online":false}""")
-        val activity = startApp(DriverMainActivity::class.java)
-        fix(40.1811, 44.5136, 1_000)
-        swipe(screen(activity, ServerCounterFragment::class.java).requireView().findViewById(R.id.swipeable_button))
-
-        val invoice = screen(activity, OrderInvoiceFragment::class.java).requireView()
+        val invoice = invoiceOf("""{"process":"server","online":false}""").second
         waitFor { invoice.findViewById<RecyclerView>(R.id.invoiceListView).adapter != null }
         assertFalse(invoice.findViewById<View>(R.id.chargingLayout).isShown)
         assertFalse(invoice.findViewById<View>(R.id.paymentResultLayout).isShown)

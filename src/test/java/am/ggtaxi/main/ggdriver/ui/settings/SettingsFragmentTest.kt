@@ -7,15 +7,11 @@ import am.ggtaxi.main.ggdriver.helper.SharedPreferenceHelper
 import am.ggtaxi.main.ggdriver.ui.maindriver.DriverMainActivity
 import am.ggtaxi.main.ggdriver.ui.settings.dialog.DataShareEnableDialogFragment
 
-import android.Manifest
-import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
-import android.telephony.SubscriptionManager
-import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.TextView
 
@@ -32,7 +28,6 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 
 class SettingsFragmentTest : AppTest() {
 
@@ -92,12 +87,7 @@ class SettingsFragmentTest : AppTest() {
     @Test
     fun dataShareCardTogglesLocationSharing() {
         // An MTS SIM on a driver who answered the first data-share prompt already (no promo dialog on home)
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
-        val sim = SubscriptionInfoBuilder.newBuilder().setId(1).setCarrierId(1).buildSubscriptionInfo()
-        shadowOf(app.getSystemService(SubscriptionManager::class.java)).setActiveSubscriptionInfoList(listOf(sim))
-        val phone = app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-        shadowOf(phone).setTelephonyManagerForSubscriptionId(1, phone)
-        shadowOf(phone).setSimOperatorName("MTS Armenia")
+        mtsSim()
         AppPreferences(app).apply { shareLocationFirstTime = false; shareLocationAvailable = true }
         SharedPreferenceHelper.storeBooleanInPreference("FirstStartMap", false)
         signIn()

@@ -1,7 +1,6 @@
 package am.ggtaxi.main.ggdriver.ui.simplecounter
 
 import am.ggtaxi.main.ggdriver.AppTest
-import am.ggtaxi.main.ggdriver.R
 import am.ggtaxi.main.ggdriver.domain.model.Success
 import am.ggtaxi.main.ggdriver.domain.model.order.BaseOrderModel
 import am.ggtaxi.main.ggdriver.domain.model.order.SimpleOrderModel
@@ -11,12 +10,6 @@ import am.ggtaxi.main.ggdriver.newPartner.data.OrderPriceRepository
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
-
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 
 import kotlinx.coroutines.runBlocking
 
@@ -25,7 +18,7 @@ import org.junit.Before
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 
-/** Base of the counter tests: an order of the signed-in driver taken to PROCESSING, its screens and fixes. */
+/** Base of the counter tests: an order of the signed-in driver taken to PROCESSING, and its fixes. */
 abstract class CounterAppTest : AppTest() {
 
     /** The price counters live in a process-wide repository that outlives a test here; a new process starts them from zero. */
@@ -56,32 +49,6 @@ abstract class CounterAppTest : AppTest() {
     fun orderState(orderId: Int): JSONObject {
         val orders = admin("GET", "state").getJSONArray("orders")
         return (0 until orders.length()).map { orders.getJSONObject(it) }.first { it.getInt("orderId") == orderId }
-    }
-
-    /** Waits until the main nav host shows a fragment of [type] and returns it. */
-    @Suppress("UNCHECKED_CAST")
-    fun <T : Fragment> screen(activity: FragmentActivity, type: Class<T>, timeoutMs: Long = 15_000): T {
-        var found: Fragment? = null
-        waitFor(timeoutMs) {
-            found = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)
-                ?.childFragmentManager?.fragments?.lastOrNull { type.isInstance(it) && it.isResumed && it.view != null }
-            found != null
-        }
-        return found as T
-    }
-
-    /** Swipes a SwipeButton from its start to its end, as the driver's finger would. */
-    fun swipe(button: View) {
-        fun touch(action: Int, x: Float) {
-            val now = SystemClock.uptimeMillis()
-            val event = MotionEvent.obtain(now, now, action, x, button.height / 2f, 0)
-            button.dispatchTouchEvent(event)
-            event.recycle()
-        }
-        touch(MotionEvent.ACTION_DOWN, 10f)
-        for (x in 20 until button.width step 20) touch(MotionEvent.ACTION_MOVE, x.toFloat())
-        touch(MotionEvent.ACTION_MOVE, button.width - 1f)
-        touch(MotionEvent.ACTION_UP, button.width - 1f)
     }
 
     /** Hands a GPS fix taken at [atMillis] to the device's LocationManager, which the fused provider passes on. */
