@@ -53,6 +53,9 @@ class UserInfoNew(private val preferences: AppPreferences) {
 
     var authUserId: String?
         get() {
+            if (cachedAuthUserId.isNullOrEmpty()) {
+                cachedAuthUserId = preferences.userId
+            }
             return cachedAuthUserId
         }
         set(value) {
