@@ -60,38 +60,40 @@ class AuthTokenAuthenticator(
             lock.close()
             // authenticate must return synchronously, so runBlocking waits for the suspend refresh
             // call.
-            runBlocking {
-                val refreshToken = pref.userRefreshToken
-                // Without a refresh token the session cannot be renewed, so no server call is
-                // made.
-                if (refreshToken.isNullOrEmpty()) {
-                    KoinJavaComponent.get<UserInfoNew>(UserInfoNew::class.java).logOut()
-                } else {
-                    val res = refreshToken(refreshToken)
-                    if (res.isSuccessful) {
-                        // The new access token is read from the Authorization response header, not
-                        // from the body.
-                        val newToken = res.headers()["Authorization"]
-                        pref.userToken = newToken
-                        KoinJavaComponent.get<UserInfoNew>(UserInfoNew::class.java).authToken = newToken
-                        // A new refresh token is stored only when a body is present.
-                        res.body()?.mapToDomainModel()?.let {
-                            pref.userRefreshToken = (
-                                it.refreshToken
-                            )
-                        }
-                    } else {
-                        // Any unsuccessful refresh response ends the session in both Intercom and
-                        // UserInfo.
-                        intercom.logout()
+            try {
+                runBlocking {
+                    val refreshToken = pref.userRefreshToken
+                    // Without a refresh token the session cannot be renewed, so no server call is
+                    // made.
+                    if (refreshToken.isNullOrEmpty()) {
                         KoinJavaComponent.get<UserInfoNew>(UserInfoNew::class.java).logOut()
+                    } else {
+                        val res = refreshToken(refreshToken)
+                        if (res.isSuccessful) {
+                            // The new access token is read from the Authorization response header, not
+                            // from the body.
+                            val newToken = res.headers()["Authorization"]
+                            pref.userToken = newToken
+                            KoinJavaComponent.get<UserInfoNew>(UserInfoNew::class.java).authToken = newToken
+                            // A new refresh token is stored only when a body is present.
+                            res.body()?.mapToDomainModel()?.let {
+                                pref.userRefreshToken = (
+                                    it.refreshToken
+                                )
+                            }
+                        } else {
+                            // Any unsuccessful refresh response ends the session in both Intercom and
+                            // UserInfo.
+                            intercom.logout()
+                            KoinJavaComponent.get<UserInfoNew>(UserInfoNew::class.java).logOut()
+                        }
                     }
                 }
+            } finally {
+                // This releases waiting threads before another refresh may start.
+                lock.open()
+                isRefreshing.set(false)
             }
-
-            // This releases waiting threads before another refresh may start.
-            lock.open()
-            isRefreshing.set(false)
 
             val token = currentToken()
             return if (token != null) response.makeAuthenticatedRequest(token) else null
@@ -127,7 +129,7 @@ class AuthTokenAuthenticator(
 
 
         val interceptor = HttpLoggingInterceptor()
-        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        interceptor.level = HttpLoggingInterceptor.Level.BASIC
 
         val client = OkHttpClient.Builder()
             .addInterceptor(interceptor)
