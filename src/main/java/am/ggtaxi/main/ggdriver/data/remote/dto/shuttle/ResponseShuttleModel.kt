@@ -29,8 +29,7 @@ data class ResponseShuttleModel(
      * Nested objects and route points are mapped only when present; absent ones stay null.
      */
     override fun mapToDomainModel(): ShuttleModel {
-        // A missing total becomes the text "null" rather than a null value, because toString on a
-        // null Int? returns that string.
+        // A missing total stays null rather than becoming the text "null".
         return ShuttleModel(
             shuttleId = shuttleId,
             shuttleName = shuttleName?.mapToDomainModel(),
@@ -38,7 +37,7 @@ data class ResponseShuttleModel(
             dispatchTime = dispatchTime,
             coordinates = coordinates?.mapToDomainModel(),
             routeCoordinates = routeCoordinates?.map { it.mapToDomainModel() },
-            totalPrice = totalPrice.toString()
+            totalPrice = totalPrice?.toString()
         )
     }
 }
