@@ -90,7 +90,7 @@ class ConnectivityImpl(private val context: Context) : Connectivity {
 
                 activeNetwork?.let {
 
-                    val networkCapabilities = connMgr.getNetworkCapabilities(activeNetwork)!!
+                    val networkCapabilities = connMgr.getNetworkCapabilities(activeNetwork) ?: return false
 
                     // On API 23 and up only the transport is checked, not whether the network is
                     // validated.
