@@ -7,6 +7,7 @@ import am.ggtaxi.main.ggdriver.domain.model.Failure
 import am.ggtaxi.main.ggdriver.domain.model.InternetFailure
 import am.ggtaxi.main.ggdriver.domain.model.ResultBase
 import am.ggtaxi.main.ggdriver.utils.ContextCoroutine
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -28,6 +29,8 @@ abstract class BaseRepository : KoinComponent {
             withContext(ContextCoroutine().io) {
                 apiDataProvider() as ResultBase<T>
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Failure(ErrorImpl(UNEXPECTED_ERROR, ERROR_CODE_UNEXPECTED, null))
         }
