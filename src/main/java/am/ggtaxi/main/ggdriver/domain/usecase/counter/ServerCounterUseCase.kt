@@ -62,13 +62,8 @@ class ServerCounterUseCase(private val repo: ServerCounterRepository,
           emit(SuccessState(status))
         }
         is Failure -> {
-          // isWaiting keeps its value here, yet a SuccessState is emitted with the status a toggle
-          // would have produced.
-          var status = "process"
-          if (!isWaiting) {
-            status = "wait"
-          }
-          emit(SuccessState(status))
+          // isWaiting keeps its value here and the server error is emitted.
+          emit(ErrorState((it.error as ErrorImpl<*>)))
         }
         is InternetFailure -> emit(NoConnection())
       }
