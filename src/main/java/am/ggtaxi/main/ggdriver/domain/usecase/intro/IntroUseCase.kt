@@ -39,7 +39,7 @@ class IntroUseCase(
                     // non-empty mobile. Otherwise the previously stored number is kept.
                     if (!data?.mobile.isNullOrEmpty()) {
                         userInfoNew.userPhoneNumber = data?.mobile
-                        userInfoNew.userPhoneNumber = data?.mobile
+                        preference.userPhoneNumber = data?.mobile
                     }
                     emit(am.ggtaxi.main.ggdriver.data.remote.util.Success(data))
                 }
