@@ -220,7 +220,7 @@ public class CommonHelper {
 					context, Manifest.permission.ACCESS_COARSE_LOCATION)
 					!= PackageManager.PERMISSION_GRANTED) {
 
-				CommonHelper.gpsAlertMessage(context);
+				continue;
 			} else {
 
 				Location location = locationManager.getLastKnownLocation(providerString);
