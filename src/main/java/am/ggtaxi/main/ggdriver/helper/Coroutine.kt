@@ -17,15 +17,16 @@ val scopeIO = CoroutineScope(Dispatchers.IO)
 val scopeMain = CoroutineScope(Dispatchers.Main)
 val scopeDefault = CoroutineScope(Dispatchers.Default)
 
-// Runs the action, waits, then calls itself again
+// Runs the action, waits, then repeats
 private suspend fun repeatJob(
     repeatSec: Long,
     action: () -> Unit
 ) {
-    action()
-    // delay takes milliseconds, so repeatSec is a millisecond count.
-    delay(repeatSec)
-    repeatJob(repeatSec, action)
+    while (true) {
+        action()
+        // delay takes milliseconds, so repeatSec is a millisecond count.
+        delay(repeatSec)
+    }
 }
 
 fun startJob(milliseconds: Long, action: () -> Unit): Job {
