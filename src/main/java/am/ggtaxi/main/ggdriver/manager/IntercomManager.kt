@@ -41,6 +41,7 @@ class IntercomManager(private val pref: AppPreferences) {
 
             // A failed login opens nothing.
             override fun onFailure(intercomError: IntercomError) {
+                pref.inIntercomLogged = false
             }
         })
     }
