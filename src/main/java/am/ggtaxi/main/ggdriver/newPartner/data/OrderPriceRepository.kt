@@ -101,31 +101,33 @@ class OrderPriceRepository : BaseOrderRepository() {
         }
 
         // While waiting, movement adds no distance, but the price is still recomputed and posted.
-        if (!isWaiting.get()) {
-            val newPoint =
-                    LatLng(it.latitude,
-                            it.longitude)
+        synchronized(this) {
+            if (!isWaiting.get()) {
+                val newPoint =
+                        LatLng(it.latitude,
+                                it.longitude)
 
-            val oldPoint =
-                    LatLng(old.latitude,
-                            old.longitude)
+                val oldPoint =
+                        LatLng(old.latitude,
+                                old.longitude)
 
-            // True when the tariff uses imperial units. It selects the unit the distance is
-            // measured in.
-            val distance = orderStateInfoLiveData.value?.baseOrderData?.orderData?.tariffDetails?.distance?.measurementUnit == "imperial"
+                // True when the tariff uses imperial units. It selects the unit the distance is
+                // measured in.
+                val distance = orderStateInfoLiveData.value?.baseOrderData?.orderData?.tariffDetails?.distance?.measurementUnit == "imperial"
 
 
-            val distances =
-                    SKGeoUtils.calculateAirDistanceBetweenCoordinates(oldPoint,
-                            newPoint, distance)
+                val distances =
+                        SKGeoUtils.calculateAirDistanceBetweenCoordinates(oldPoint,
+                                newPoint, distance)
 
-            // Only positive segments are added, so the distance never decreases here.
-            if (distances > 0) {
-                orderPriceModel.distance += distances
+                // Only positive segments are added, so the distance never decreases here.
+                if (distances > 0) {
+                    orderPriceModel.distance += distances
+                }
             }
-        }
 
-        saveOrderData()
+            saveOrderData()
+        }
 
         // postValue is used because this also runs off the main thread. The last server model is
         // carried over so a local update doesn't drop it.
@@ -191,12 +193,15 @@ class OrderPriceRepository : BaseOrderRepository() {
     private var waitingTimer: CountDownTimer = object : CountDownTimer(900000000, 1000) {
         override fun onTick(millisUntilFinished: Long) {
             if (isWaiting.get()) {
-                orderPriceModel.waitTime += 1
-                saveOrderPriceModel(
-                        orderPriceModel.distance,
-                        orderPriceModel.waitTime,
-                        orderPriceModel.orderId
-                )
+                synchronized(this@OrderPriceRepository) {
+                    orderPriceModel.waitTime += 1
+                    saveOrderPriceModel(
+                            orderPriceModel.distance,
+                            orderPriceModel.waitTime,
+                            orderPriceModel.orderId
+                    )
+                    saveOrderData()
+                }
 
 
                 baseOrderPriceLiveData.postValue(
