@@ -80,15 +80,16 @@ class MediaPlayerRepository {
             start()
         }
 
-        // Restores the level read above only when an accept player exists and is not playing.
+        // Restores the level read above unless an accept player is playing.
         mp.setOnCompletionListener {
-            if (acceptMediaPlayer?.isPlaying == false) {
+            if (acceptMediaPlayer?.isPlaying != true) {
                 if (checkDoNotDisturb(context) == 0) {
                     am.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, 0)
                 }
             }
             mp.pause()
             mp.stop()
+            mp.release()
         }
     }
 
@@ -118,6 +119,7 @@ class MediaPlayerRepository {
         acceptMediaPlayer?.let {
             it.pause()
             it.stop()
+            it.release()
             if (checkDoNotDisturb(context) == 0) {
                 acceptAudioManager?.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, 0)
             }
