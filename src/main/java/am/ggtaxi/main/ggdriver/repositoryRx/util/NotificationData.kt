@@ -86,7 +86,7 @@ class NotificationData {
             builder.setVibrate(vibratePattern)
             // The green LED is on for 300 ms and off for 100 ms.
             builder.setLights(Color.GREEN, 300, 100)
-            builder.setDefaults(23)
+            builder.setDefaults(23 and (Notification.DEFAULT_VIBRATE or Notification.DEFAULT_LIGHTS).inv())
             builder.priority = getNotifyPriority()
             builder.setContentIntent(pendingIntent)
             return builder.build()
