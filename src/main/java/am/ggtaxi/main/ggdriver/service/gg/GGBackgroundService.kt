@@ -555,6 +555,7 @@ class GGBackgroundService : LifecycleService(), LocationHelper.UiCallback, Dispa
      * the task does nothing.
      */
     private fun sendLocationData() {
+        stopCollectedNetworkDataTimer()
         sentCollectedNetworkDataTimer = Timer()
         sentCollectedNetworkDataTimer!!.schedule(object : TimerTask() {
             override fun run() {
