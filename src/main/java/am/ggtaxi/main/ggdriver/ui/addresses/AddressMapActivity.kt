@@ -42,6 +42,7 @@ import com.mapbox.maps.plugin.annotation.generated.createPointAnnotationManager
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotationOptions
 import com.mapbox.maps.plugin.gestures.addOnMoveListener
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -56,6 +57,10 @@ class AddressMapActivity : AppCompatActivity() {
     private var address: String? = null
 
     private var location: LatLng? = null
+
+    private var moveJob: Job? = null
+
+    private var lookupId = 0
 
     private val startResolutionForResult =
         registerForActivityResult(
@@ -91,8 +96,9 @@ class AddressMapActivity : AppCompatActivity() {
             map.loadStyle(getString(R.string.mapbox_gg_main_style))
             map.addOnMoveListener(object :MapboxMoveListener(){
                 override fun onMoveEnd(detector: MoveGestureDetector) {
-                    lifecycleScope.launch {
-                        // Each gesture end starts its own coroutine, which waits 500 ms and then
+                    moveJob?.cancel()
+                    moveJob = lifecycleScope.launch {
+                        // Each gesture end replaces the previous coroutine; it waits 500 ms and then
                         // reads the camera center as it is at that moment, so the lookup uses the
                         // settled position.
                         delay(500)
@@ -140,16 +146,16 @@ class AddressMapActivity : AppCompatActivity() {
         binding?.apply {
             myLocationBtn.setOnClickListener {
                 FirebaseAnalyticsLogs.sendLog("partner_address_my_location")
-                // This reruns the intent-based setup, so when the screen was opened with favourite
-                // coordinates the button returns to the favourite rather than to the device
-                // position.
-                setupBySource(intent)
+                // This moves the map to the device position, whatever the screen was opened with.
+                goToMyLocation()
             }
             searchAddress.setOnClickListener {
                 FirebaseAnalyticsLogs.sendLog("partner_address_search_dialog")
                 val bottomSheet = AddressSearchBottomSheetDialog()
                 bottomSheet.setListener(object : AddressSearchListener {
                     override fun callback(data: ResultData) {
+                        moveJob?.cancel()
+                        lookupId++
                         addressView.text = data.address
                         address = data.address
                         location = LatLng(data.latitude,data.longitude)
@@ -260,13 +266,16 @@ class AddressMapActivity : AppCompatActivity() {
     }
 
     fun reverseAddress(location: LatLng){
+        val id = ++lookupId
         viewModel.reverseAddress(location.latitude,location.longitude,
             { response ->
-                address = response?.address
-                // The requested point is stored, not a position from the response, so the returned
-                // coordinates are always exactly where the map center was read.
-                this.location = location
-                binding?.addressView?.text = address
+                if (id == lookupId) {
+                    address = response?.address
+                    // The requested point is stored, not a position from the response, so the returned
+                    // coordinates are always exactly where the map center was read.
+                    this.location = location
+                    binding?.addressView?.text = address
+                }
             },
             {
                 toast(it)
