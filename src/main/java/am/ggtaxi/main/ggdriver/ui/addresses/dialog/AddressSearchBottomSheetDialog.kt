@@ -40,13 +40,15 @@ class AddressSearchBottomSheetDialog : BottomSheetDialogFragment() {
 
     private var listener: AddressSearchListener? = null
 
+    private var geocodeRequestId = 0
+
     private val viewModel: LocationSearchViewModel by viewModel()
 
     private val autocompleteAdapter: LocationSearchPlacesAdapter =
         LocationSearchPlacesAdapter { itemModel ->
             closeKeyboard()
-            binding?.progressBar?.visibility = View.VISIBLE
             itemModel.placeId?.let {
+                binding?.progressBar?.visibility = View.VISIBLE
                 getAddressByPlaceId(it)
             }
         }
@@ -148,6 +150,7 @@ class AddressSearchBottomSheetDialog : BottomSheetDialogFragment() {
                     textChanges().debounce(1_000)
                         .collect { text ->
                             if (text.toString().isBlank() || text.toString().isEmpty()) {
+                                geocodeRequestId++
                                 binding.autoCompleteLayout.visibility = View.GONE
                                 autocompleteAdapter.submitList(listOf())
                             } else {
@@ -163,9 +166,10 @@ class AddressSearchBottomSheetDialog : BottomSheetDialogFragment() {
     fun geocodeData(latLng: LatLng?, address: String) {
         // Without a location no request is made, so the list keeps its previous contents even
         // though the results layout is visible.
+        val requestId = ++geocodeRequestId
         if (latLng != null) {
             viewModel.geocodeData(latLng, address, { list ->
-                binding?.let {
+                binding?.takeIf { requestId == geocodeRequestId }?.let {
                     it.autoCompleteLayout.visibility = View.VISIBLE
                     autocompleteAdapter.submitList(list)
                 }
@@ -211,6 +215,7 @@ class AddressSearchBottomSheetDialog : BottomSheetDialogFragment() {
         viewModel.getAddressByPlaceId(placeId, {
             reverseAddress(it.lat, it.lng)
         }, {
+            binding?.progressBar?.visibility = View.GONE
             toast(it)
         })
     }
@@ -221,6 +226,7 @@ class AddressSearchBottomSheetDialog : BottomSheetDialogFragment() {
             it?.let { data -> listener?.callback(data) }
             dismiss()
         }, {
+            binding?.progressBar?.visibility = View.GONE
             toast(it)
         })
     }
