@@ -152,7 +152,9 @@ class BalanceFragment : Fragment() {
             val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.divider_1dp)
             divider.setDrawable(drawable!!)
             paymentAdapter.submitList(balanceModel.payments)
-            balanceListView.addItemDecoration(divider)
+            if (balanceListView.itemDecorationCount == 0) {
+                balanceListView.addItemDecoration(divider)
+            }
             balanceListView.adapter = paymentAdapter
         }
     }
@@ -269,6 +271,7 @@ class BalanceFragment : Fragment() {
         viewModel.getChargingStatus({
             cardToPup(it)
         }, {
+            timeToRequest = true
             toast(R.string.something_went_wrong)
         })
     }
@@ -435,7 +438,7 @@ class BalanceFragment : Fragment() {
     }
 
     fun chargeByAmount(inputText: String, dialog: DialogInterface, selectedMethodType: Int, amountEditText: EditText) {
-        if (inputText.isNotEmpty()) {
+        if (inputText.toDoubleOrNull() != null) {
             val amount = inputText.toDouble()
             // Both bounds are inclusive. With min 100 and max 50000, 100 and 50000 are accepted
             // and 99.5 shakes the field. The dialog is dismissed only for an in-range amount.
@@ -506,9 +509,9 @@ class BalanceFragment : Fragment() {
         timer = Timer()
         val task = object : TimerTask() {
             override fun run() {
-               // timeToRequest is cleared before each request and is set again only by a non-error
-               // status response. At most one status request is in flight, and a tick while it is
-               // out does nothing.
+               // timeToRequest is cleared before each request and is set again by a non-error
+               // status response or a failed request. At most one status request is in flight, and
+               // a tick while it is out does nothing.
                if (timeToRequest) {
                    timeToRequest = false
                    cardTopUp()

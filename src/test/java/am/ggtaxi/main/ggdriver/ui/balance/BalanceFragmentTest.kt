@@ -122,6 +122,9 @@ class BalanceFragmentTest : AppTest() {
         field.clearAnimation()
         confirm(dialog, "100001")
         assertTrue(dialog.isShowing && field.animation is TranslateAnimation)
+        // A lone decimal point is no amount: the dialog stays.
+        confirm(dialog, ".")
+        assertTrue(dialog.isShowing)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertTrue(dialog.isShowing && driver().getJSONObject("topUp").isNull("error_msg"))
         confirm(dialog, "3000")
