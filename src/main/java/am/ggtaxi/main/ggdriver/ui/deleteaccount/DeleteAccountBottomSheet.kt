@@ -31,6 +31,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -41,6 +42,8 @@ class DeleteAccountBottomSheet : AboveKeyboardBottomSheetDialogFragment() {
     private val viewModel: DeleteAccountViewModel by viewModel()
 
     private var bottomSheetDialog: BottomSheetDialog? = null
+
+    private var keyboardUnregistrar: Unregistrar? = null
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -203,7 +206,7 @@ class DeleteAccountBottomSheet : AboveKeyboardBottomSheetDialogFragment() {
             it.systemWindowSoftInputMode(SOFT_INPUT_ADJUST_PAN)
             binding?.apply {
                 // The field's background state and focus follow keyboard visibility.
-                KeyboardVisibilityEvent.setEventListener(it) { keyboard ->
+                keyboardUnregistrar = KeyboardVisibilityEvent.registerEventListener(it) { keyboard ->
                     bgDeleteEditTextView.isActivated = keyboard
                     codeEditText.setFocus(keyboard)
                 }
@@ -228,6 +231,8 @@ class DeleteAccountBottomSheet : AboveKeyboardBottomSheetDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        keyboardUnregistrar?.unregister()
+        keyboardUnregistrar = null
         // Clearing the binding turns later callbacks into no-ops through the binding?. calls.
         binding = null
         activity?.let {
