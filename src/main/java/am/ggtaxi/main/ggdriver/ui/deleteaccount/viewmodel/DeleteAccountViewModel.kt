@@ -37,7 +37,10 @@ class DeleteAccountViewModel(private val deleteAccountInteractor: DeleteAccountI
                         onProgress(false)
                     }
                 } else if (it is NoConnection) {
-                    // No connection: nothing is reported
+                    // No connection: progress is cleared
+                    withContext(Dispatchers.Main) {
+                        onProgress(false)
+                    }
                 }
             }
         }
@@ -75,7 +78,10 @@ class DeleteAccountViewModel(private val deleteAccountInteractor: DeleteAccountI
                         onProgress(false)
                     }
                 } else if (it is NoConnection) {
-                    // No connection: nothing is reported
+                    // No connection: progress is cleared
+                    withContext(Dispatchers.Main) {
+                        onProgress(false)
+                    }
                 }
             }
         }
