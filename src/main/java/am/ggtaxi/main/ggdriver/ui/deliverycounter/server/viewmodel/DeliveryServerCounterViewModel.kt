@@ -34,6 +34,7 @@ class DeliveryServerCounterViewModel(
     private var autoUpdateJob: Job? = null
     private var resetInfoJob: Job? = null
     private var resetBtnInfoJob: Job? = null
+    private var fareRequestJob: Job? = null
 
     private val orderStateInfo: LiveData<OrderStateInfoModel> =
         DeliveryServerCounterRepository.INSTANCE.orderStateInfo
@@ -71,7 +72,7 @@ class DeliveryServerCounterViewModel(
         ) -> Unit, onError: (String) -> Unit, onReset: () -> Unit,
         onShowBtn: () -> Unit
     ) {
-        viewModelScope.launch(Dispatchers.IO) {
+        fareRequestJob = viewModelScope.launch(Dispatchers.IO) {
             serverCounterInteractor.getServerProcessingFare(orderId).collect {
                 when (it) {
                     is Success -> withContext(Dispatchers.Main) {
@@ -117,10 +118,11 @@ class DeliveryServerCounterViewModel(
     fun isTestingMode() = simpleOrderInteractor.isTestingMode()
 
     /**
-     * All three jobs hold the UI callbacks, so each must be stopped.
+     * All four jobs hold the UI callbacks, so each must be stopped.
      */
     fun onCancel() {
         autoUpdateJob?.cancel()
+        fareRequestJob?.cancel()
         resetInfoJob?.cancel()
         resetBtnInfoJob?.cancel()
     }
