@@ -240,7 +240,10 @@ class HomeFragment : Fragment(), Dispatchable {
     }
 
     private fun getHomePageInfoData() {
-        homeViewModel.getHomePageInfoData({ setPartnerInfo(it) }, { toast(it) })
+        homeViewModel.getHomePageInfoData({ setPartnerInfo(it) }, {
+            binding?.swipeRefreshLayout?.isRefreshing = false
+            toast(it)
+        })
     }
 
     private fun getTowards() {
@@ -693,8 +696,7 @@ class HomeFragment : Fragment(), Dispatchable {
                 val myAppSettings = Intent(
                     Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                     uri
-                ).apply { flags = Intent.FLAG_ACTIVITY_NEW_TASK }
-                startActivity(myAppSettings)
+                )
                 openSettingsLauncher.launch(myAppSettings)
             }
         }.show()
