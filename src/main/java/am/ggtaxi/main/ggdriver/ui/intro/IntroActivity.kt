@@ -156,8 +156,6 @@ class IntroActivity : BaseActivity() {
             val openSettingsIntent = Intent()
             openSettingsIntent.action = android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS
             openSettingsIntent.data = packageUri
-            openSettingsIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            startActivity(openSettingsIntent)
             // Returning from this launch triggers openSettingsLauncher's callback.
             openSettingsLauncher.launch(openSettingsIntent)
         }.show()
@@ -391,8 +389,6 @@ class IntroActivity : BaseActivity() {
                 val openSettingsIntent = Intent()
                 openSettingsIntent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                 openSettingsIntent.data = packageUri
-                openSettingsIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                startActivity(openSettingsIntent)
                 openNotifySettingsLauncher.launch(openSettingsIntent)
             }
             negativeButton(getString(R.string.no)) {
