@@ -13,12 +13,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class LoginMainActivity : AppCompatActivity() {
     private lateinit var binding: ActivityLoginMainBinding
     private lateinit var navController: NavController
+    private var showActionBarJob: Job? = null
 
     override fun onCreate(state: Bundle?) {
         super.onCreate(state)
@@ -47,6 +49,7 @@ class LoginMainActivity : AppCompatActivity() {
             if (destination.id == R.id.authFragment){
                 actionBarConfig(R.string.login_via_password)
             } else if (destination.id == R.id.loginMainFragment){
+                showActionBarJob?.cancel()
                 supportActionBar?.hide()
             } else if (destination.id == R.id.smsRequestFragment || destination.id == R.id.smsVerifyFragment){
                 actionBarConfig(R.string.login_via_SMS)
@@ -58,7 +61,8 @@ class LoginMainActivity : AppCompatActivity() {
     }
 
     private fun actionBarConfig(titleRes: Int) {
-        lifecycleScope.launch {
+        showActionBarJob?.cancel()
+        showActionBarJob = lifecycleScope.launch {
             // The action bar appears 200 ms later, while the title and navigation listener are set
             // at once. The coroutine is cancelled if the lifecycle is destroyed first.
             delay(200)
