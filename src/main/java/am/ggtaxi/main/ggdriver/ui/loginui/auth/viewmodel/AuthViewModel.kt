@@ -20,7 +20,11 @@ class AuthViewModel(private val authInteractor: AuthInteractor) : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             authInteractor.login(phoneNumber, password).collect { state ->
                 when (state) {
-                    is NoConnection -> {}
+                    is NoConnection -> {
+                        withContext(Dispatchers.Main) {
+                            onError.invoke("")
+                        }
+                    }
                     is Success -> {
                         // Callbacks are always called on the main thread, so callers may touch
                         // views.
