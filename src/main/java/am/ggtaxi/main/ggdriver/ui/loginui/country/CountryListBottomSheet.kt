@@ -47,7 +47,7 @@ class CountryListBottomSheet : BottomSheetDialogFragment() {
 
     private fun initUI() {
         // Read the whole raw resource as one string
-        val countriesJson = Scanner(resources.openRawResource(R.raw.country_codes)).useDelimiter("\\A").next()
+        val countriesJson = Scanner(resources.openRawResource(R.raw.country_codes)).use { it.useDelimiter("\\A").next() }
         val countries = json.decodeFromString<List<Country>>(countriesJson)
         val adapter = CountryAdapter(args.countryName) {
             // The caller must listen under this request key and read these two bundle keys.
