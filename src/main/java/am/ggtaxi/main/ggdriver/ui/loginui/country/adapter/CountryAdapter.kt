@@ -43,7 +43,7 @@ class CountryAdapter(
       binding.apply {
         title.text = name
         icCheck.visibility =
-          if (selectedCountryName.contains(country.name)) {
+          if (selectedCountryName == country.name || selectedCountryName == name) {
             View.VISIBLE
           } else {
             View.GONE
