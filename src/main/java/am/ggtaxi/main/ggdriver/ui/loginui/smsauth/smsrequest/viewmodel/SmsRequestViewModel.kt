@@ -26,8 +26,8 @@ class SmsRequestViewModel(private val smsAuthRequestIteractor: SmsAuthRequestIte
                         // A Success with null data calls neither callback.
                         it.data?.let { data -> onSuccess(data) }
                     }
-                    is NoConnection -> {
-
+                    is NoConnection -> withContext(Dispatchers.Main) {
+                        onError("")
                     }
                     is Error -> withContext(Dispatchers.Main) {
                         // Falls back to the exception message, then to an empty string, when
