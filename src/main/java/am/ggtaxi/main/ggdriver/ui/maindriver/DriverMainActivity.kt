@@ -440,16 +440,17 @@ class DriverMainActivity : BaseActivity(), ServiceConnection, Dispatchable {
             setMessage(data.msg?.name)
             positiveButton(getString(R.string.ok)) { }
         }
+        alertDialog.show()
         // The lock message closes itself after data.seconds, e.g. 30 gives 30,000 ms, and the
         // connection is forced off again at that point. With null seconds the dialog stays until
         // OK. The connection is also forced off immediately below.
         data.seconds?.let {
-            Handler(Looper.getMainLooper()).postDelayed({
+            lifecycleScope.launch {
+                delay(it * 1000.toLong())
                 connectionStatus(status = false)
                 alertDialog.dismiss()
-            }, it * 1000.toLong())
+            }
         }
-        alertDialog.show()
 
         connectionStatus(status = false)
     }
@@ -526,11 +527,10 @@ class DriverMainActivity : BaseActivity(), ServiceConnection, Dispatchable {
             PartnerOrderState.COMPLETED ->
                 /** order is completed */
                 if (navController.currentDestination?.id != R.id.orderInvoiceFragment) {
-                    navController.navigate(R.id.orderInvoiceFragment)
                     if (navController.currentBackStack.value.isNotEmpty()){
-                        val stack = navController.currentBackStack.value.toMutableList()
-                        stack.clear()
+                        navController.popBackStack(navController.graph.startDestinationId, false)
                     }
+                    navController.navigate(R.id.orderInvoiceFragment)
                 }
 
             PartnerOrderState.CANCELED,
@@ -692,6 +692,7 @@ class DriverMainActivity : BaseActivity(), ServiceConnection, Dispatchable {
         SharedPreferenceHelper.storeBooleanInPreference("turn_off", false)
 
         val powerManager = getSystemService(Context.POWER_SERVICE) as PowerManager
+        wakeLock?.let { w -> if (w.isHeld) w.release() }
         wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "myApp:myWakeLockTag")
         // A timeout of 10 * 60 * 1000 = 600,000 ms lets the lock lapse on its own after ten
         // minutes even if onDestroy never releases it.

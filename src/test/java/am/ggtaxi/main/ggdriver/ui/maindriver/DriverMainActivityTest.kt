@@ -20,6 +20,7 @@ import io.intercom.android.sdk.push.IntercomPushClient
 import kotlinx.coroutines.runBlocking
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
@@ -88,8 +89,10 @@ class DriverMainActivityTest : AppTest() {
         assertEquals("Locked for a test", shadowOf(dialog).message.toString())
         waitFor { !prefs.connectionStatus && !connect.isEnabled }
         waitFor { !dialog.isShowing }
-        // The lock's end comes from the dispatcher; then the driver goes online again.
-        waitFor { connect.isEnabled }
+        // The lock's end comes from the dispatcher; its empty message closes at once, and the
+        // driver goes online again.
+        waitFor { connect.isEnabled && ShadowAlertDialog.getLatestAlertDialog() !== dialog }
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing)
         connect.performClick()
         waitFor { driver().getBoolean("online") }
     }
