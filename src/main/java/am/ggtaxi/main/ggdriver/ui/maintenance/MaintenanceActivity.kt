@@ -65,10 +65,10 @@ class MaintenanceActivity: AppCompatActivity() {
         if (diff < 0L) {
             binding.timeAfter.text = getString(R.string.maintenance_few_minutes)
         } else {
-            // Both values are remainders: minutes modulo 60 and hours modulo 24. For example,
+            // Minutes is a remainder modulo 60 and hours is the whole count of hours. For example,
             // 5,400,000 ms gives hours = 1 and minutes = 30.
             val minutes = (diff / (1000 * 60) % 60)
-            val hours = (diff / (1000 * 60 * 60) % 24)
+            val hours = (diff / (1000 * 60 * 60))
             // Once a whole hour remains, only the hours are shown and the leftover minutes are
             // not.
             if (hours >= 1) {

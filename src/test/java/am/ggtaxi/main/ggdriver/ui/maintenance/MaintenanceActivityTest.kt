@@ -21,5 +21,11 @@ class MaintenanceActivityTest : AppTest() {
         waitFor { message.text.isNotEmpty() }
         assertEquals("Upgrading the dispatch", message.text.toString())
         assertEquals("Please try again in 1 hours", screen.findViewById<TextView>(R.id.timeAfter).text.toString())
+
+        // Whole days count as hours: 25 and a half hours show as 25.
+        admin("POST", "maintenance", """{"status":503,"message":"Upgrading the dispatch","retryAfter":91800}""")
+        val time = startApp(MaintenanceActivity::class.java).findViewById<TextView>(R.id.timeAfter)
+        waitFor { time.text.isNotEmpty() }
+        assertEquals("Please try again in 25 hours", time.text.toString())
     }
 }
