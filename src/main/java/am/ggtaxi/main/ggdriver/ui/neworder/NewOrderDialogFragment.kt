@@ -366,6 +366,7 @@ class NewOrderDialogFragment : DialogFragment() {
                 // passes progressMaxValue. If initOrderCoolDown never ran because the car type was
                 // missing, the max stays 0 and the first tick goes straight to the pulse.
                 if (progressValue == progressMaxValue) {
+                    cancel()
                     activity?.runOnUiThread {
                         initOrderProgressPulseAnim()
                         // The timer is cancelled from the UI thread after the pulse starts, so no
