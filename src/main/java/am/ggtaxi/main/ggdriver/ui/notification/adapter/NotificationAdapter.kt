@@ -76,7 +76,7 @@ class NotificationAdapter(
             oldItem: NotificationEntity,
             newItem: NotificationEntity
         ): Boolean {
-            return oldItem.isRead == newItem.isRead
+            return oldItem.id == newItem.id
         }
 
         override fun areContentsTheSame(
