@@ -14,9 +14,9 @@ class NotificationViewModel(
 
     fun setData(title: String, message: String, createdDate: Long, isRead: Boolean = false,onResult: (Long) -> Unit){
         viewModelScope.launch (Dispatchers.IO) {
-            // The id passed here is drawn from 0 until 30, that is 0 to 29.
+            // The id passed here is drawn from 0 until Long.MAX_VALUE.
             val notification = notificationInteractor.insertNotification(
-                Random.nextLong(0L, 30L), title, message, createdDate,isRead
+                Random.nextLong(0L, Long.MAX_VALUE), title, message, createdDate,isRead
             )
             // The callback is switched back to the main thread so callers can touch UI from it.
             launch (Dispatchers.Main){
