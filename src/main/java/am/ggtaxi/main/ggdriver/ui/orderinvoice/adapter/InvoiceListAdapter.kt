@@ -78,6 +78,10 @@ class InvoiceListAdapter(
                         firstGroup.visibility = View.GONE
                         secondGroup.visibility = View.VISIBLE
                     }
+                    else -> {
+                        firstGroup.visibility = View.GONE
+                        secondGroup.visibility = View.GONE
+                    }
                 }
               }
             }
