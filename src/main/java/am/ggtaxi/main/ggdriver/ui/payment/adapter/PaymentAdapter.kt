@@ -77,6 +77,7 @@ class PaymentAdapter(
             }
             if(!item.title.isNullOrEmpty()){
                 title.visibility = View.VISIBLE
+                titleLayout.visibility = View.VISIBLE
                 title.text = item.title
             }else{
                 title.visibility = View.GONE
