@@ -181,11 +181,13 @@ class SettingsFragment : Fragment() {
             false
 
         // The list is loaded only while it is empty, normally on the first open in this fragment
-        // instance. Later opens keep the adapter already attached.
+        // instance. Later opens attach a new adapter for the list already loaded.
         if (requiredNavigationList.isEmpty()) {
             suggestedNavigationPackages.clear()
             navPackages.clear()
             if (isAdded) extractChooseMapRecycler(false)
+        } else if (packageManager != null) {
+            initRecyclerView()
         }
     }
 
@@ -196,6 +198,7 @@ class SettingsFragment : Fragment() {
             // New values are activated only when the fetch succeeds. Otherwise the values read
             // below are the previously activated ones or the defaults.
             if (it.isSuccessful) FirebaseRemoteConfig.getInstance().activate()
+            if (!isAdded) return@addOnCompleteListener
             requiredNavigationList.clear()
             val reqNavApp = FirebaseRemoteConfig.getInstance().getString("approved_navigation_methods")
             val requiredNavigationPackages = reqNavApp.split(',')
@@ -237,7 +240,7 @@ class SettingsFragment : Fragment() {
                 }
             }
 
-            if (navPackages.isEmpty()) {
+            if (navPackages.isEmpty() && !fromOnClick) {
                 googleMapDialog()
             }
             // packageManager is set inside getDeviceNavigationApps and stays null while the
