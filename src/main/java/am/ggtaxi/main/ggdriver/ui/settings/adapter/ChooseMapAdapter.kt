@@ -37,6 +37,9 @@ class ChooseMapAdapter(
     inner class MapViewHolder(private val binding: MapItemLayoutBinding)
         : RecyclerView.ViewHolder(binding.root) {
             private val context = binding.root.context
+            private val defaultTextColors = binding.mapItemTv.textColors
+            private val defaultIcon = binding.mapItemIcon.drawable
+            private val checkDrawable = binding.mapItemCheckedImage.drawable
             fun bind(chooseMapModel: ChooseMapModel) {
                 // Reset first because holders are recycled. Otherwise a check shown for an earlier
                 // row would stay visible.
@@ -47,6 +50,7 @@ class ChooseMapAdapter(
                     binding.mapItemCheckedImage.visibility = View.VISIBLE
                     binding.mapItemTv.setTextColor(ContextCompat.getColor(context, R.color.light_gray))
                     binding.mapItemTv.text = getDownloadAppName(chooseMapModel.packageName)
+                    binding.mapItemIcon.setImageDrawable(defaultIcon)
                     binding.mapItemCheckedImage.setColorFilter(ContextCompat.getColor(context, R.color.light_gray))
                     binding.mapItemCheckedImage.setImageResource(R.drawable.ic_download)
                     binding.root.setOnClickListener {
@@ -56,6 +60,9 @@ class ChooseMapAdapter(
                     }
                 }
                 else {
+                    binding.mapItemTv.setTextColor(defaultTextColors)
+                    binding.mapItemCheckedImage.setImageDrawable(checkDrawable)
+                    binding.mapItemCheckedImage.clearColorFilter()
                     // A null resolveInfo sets both the label and the icon to null.
                     binding.mapItemTv.text = chooseMapModel.resolveInfo?.loadLabel(packageManager)
                     binding.mapItemIcon.setImageDrawable(chooseMapModel.resolveInfo?.loadIcon(packageManager))
