@@ -53,6 +53,9 @@ class ShuttleFragment : Fragment() {
                 initRecyclerView(it)
             }
         }, {
+            binding?.apply {
+                homeProgressId.visibility = View.GONE
+            }
             toast(it)
         })
     }
@@ -123,6 +126,7 @@ class ShuttleFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding?.recyclerView?.adapter = null
         binding = null
     }
 }

@@ -106,10 +106,11 @@ class ShuttleTest : AppTest() {
         route.requireView().findViewById<View>(R.id.closeRouteDialog).performClick()
 
         await<ShuttleFragment>()
+        val first = (list.adapter as ShuttleListAdapter).currentList[0]
         clickRow(list, 0, R.id.shuttle_accept)
         val order = await<ShuttleOrderFragment>()
         assertEquals(2, stateOf(1).getInt("statusId"))
-        assertEquals((list.adapter as ShuttleListAdapter).currentList[0].dispatchTime, AppPreferences(app).shuttleDispatchTime)
+        assertEquals(first.dispatchTime, AppPreferences(app).shuttleDispatchTime)
         assertEquals(View.GONE, order.requireView().findViewById<View>(R.id.shuttle_verify_layout).visibility)
     }
 
