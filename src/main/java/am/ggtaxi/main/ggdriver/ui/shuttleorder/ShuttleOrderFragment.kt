@@ -190,7 +190,10 @@ class ShuttleOrderFragment : Fragment() {
             // restores the button and shows a toast.
             positiveButton(getString(R.string.yes)) {
                 completeOrder(shuttleId)
-                it.cancel()
+                it.dismiss()
+            }
+            setOnCancelListener {
+                binding?.shuttleOrderActionButton?.showProgress(true)
             }
             negativeButton(getString(R.string.no)) {
                 binding?.shuttleOrderActionButton?.showProgress(true)
