@@ -205,7 +205,7 @@ class LocalCounterFragment : Fragment() {
                             counterSingleInfo.delLocationLv.visibility = View.GONE
                         }
 
-                        if (simpleOrder.user!!.phoneNumber != null && simpleOrder.user?.phoneNumber?.isNotEmpty() == true) {
+                        if (simpleOrder.user?.phoneNumber != null && simpleOrder.user?.phoneNumber?.isNotEmpty() == true) {
                             counterSingleInfo.delPhoneNumberLv.visibility = View.VISIBLE
                             simpleOrder.user?.phoneNumber?.let { number ->
                                 counterSingleInfo.delPhoneNumberTv.text = Config.getMaskedPhoneNumber(number)
@@ -416,6 +416,7 @@ class LocalCounterFragment : Fragment() {
 
     override fun onDestroyView() {
         binding?.root?.removeView(binding?.swipeableButton)
+        animation?.cancel()
         animation = null
         binding = null
         phoneNumber = null
