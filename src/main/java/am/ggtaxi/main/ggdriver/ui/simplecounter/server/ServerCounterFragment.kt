@@ -635,6 +635,7 @@ class ServerCounterFragment : Fragment() {
         // removed here, or it would stay on screen after the view is destroyed.
         if (chatHeadView != null) windowManager?.removeView(chatHeadView)
         chatHeadView = null
+        animation?.cancel()
         animation = null
         windowManager = null
         super.onDestroyView()
