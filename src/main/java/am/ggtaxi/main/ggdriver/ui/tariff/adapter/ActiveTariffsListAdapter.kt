@@ -31,13 +31,15 @@ class ActiveTariffsListAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(tariff: Tariff) {
-            // Only the active case is styled here. An inactive tariff keeps whatever the layout or
-            // an earlier state gave it.
+            // Styles the row as active or disabled according to the tariff.
             if (tariff.active) {
                 setState(State.ACTIVE)
+            } else {
+                setState(State.DISABLED)
             }
             with(binding) {
                 if (tariff.activeChangeable) {
+                    actionLockImage.visibility = View.GONE
                     root.setOnClickListener {
                         // Flips the shared Tariff object in place before the callback fires, so
                         // the listener already sees the new value.
