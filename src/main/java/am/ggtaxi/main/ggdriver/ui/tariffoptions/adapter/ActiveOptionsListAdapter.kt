@@ -26,13 +26,15 @@ class ActiveOptionsListAdapter(private val typeList :List<TariffOption>, private
 
         fun bind(tariff: TariffOption?){
             tariff?.let {
-                // Inactive options get no setState call here, so they keep the layout's default
-                // look until toggled.
+                // Inactive options are drawn in the disabled look.
                 if (it.isActive){
                     setState(State.ACTIVE)
+                } else {
+                    setState(State.DISABLED)
                 }
                 binding.apply {
                     if (tariff.isChangeable){
+                        actionLockImage.visibility = View.GONE
                         root.setOnClickListener {
                             // This changes the shared TariffOption in place, so the fragment and
                             // this list see the same new value.
