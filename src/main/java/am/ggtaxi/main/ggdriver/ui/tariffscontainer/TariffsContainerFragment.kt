@@ -37,7 +37,7 @@ class TariffsContainerFragment : Fragment() {
         binding?.apply {
             // The child fragment manager makes the pages children of this fragment. The mediator
             // links the tabs to the pager only after the adapter is set.
-            mViewPager.adapter = TariffContainerAdapter(childFragmentManager, lifecycle)
+            mViewPager.adapter = TariffContainerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
             TabLayoutMediator(mTariffTabLayout, mViewPager) { tab, position ->
                 tab.text = positionText[position]
             }.attach()
