@@ -184,7 +184,7 @@ public class ChromeCustomTab {
         if (fragment == null) {
             bound = CustomTabsClient.bindCustomTabsService(activity, CUSTOM_TAB_PACKAGE_NAME, connection);
         } else if (fragment.getContext() == null) {
-            bound = true;
+            bound = false;
         } else {
             bound = CustomTabsClient.bindCustomTabsService(fragment.getContext(), CUSTOM_TAB_PACKAGE_NAME, connection);
         }
