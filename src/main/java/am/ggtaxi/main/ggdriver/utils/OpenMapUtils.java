@@ -133,8 +133,8 @@ public class OpenMapUtils {
                 }
                 if (navIntent != null) {
                     navIntent.setPackage(mapChose);
+                    activity.startActivity(navIntent);
                 }
-                activity.startActivity(navIntent);
             }
         }
     }
@@ -223,6 +223,8 @@ public class OpenMapUtils {
         mNavigationPackages = new ArrayList<>();
         if (resolveInfos.size() >= 1) {
             removeSomeNavigationFromList(resolveInfos, packageManager, recyclerView, activity);
+        } else {
+            googleMapDialog(activity);
         }
     }
 
@@ -255,9 +257,6 @@ public class OpenMapUtils {
                                 break;
                             }
                         }
-                    }
-                    if (mNavigationPackages.size() < 1) {
-                        OpenMapUtils.googleMapDialog(activity);
                     }
                     initRecyclerView(packageManager, recyclerView, activity);
                 });
