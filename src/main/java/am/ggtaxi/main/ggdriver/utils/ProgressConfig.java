@@ -81,28 +81,36 @@ public class ProgressConfig {
 
         finalMHandler(context, tv, progressTitle);
 
-        // Every call creates a new Timer; stopProgressTimer cancels only the one referenced last.
+        // Every call cancels any previous Timer and creates a new one.
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
         progressTimer = new Timer();
         progressTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 // The handler is recreated if stopProgressTimer cleared it while this task still
                 // runs.
-                if (finalMHandler == null) {
+                Handler handler = finalMHandler;
+                if (handler == null) {
                     finalMHandler(context, tv, progressTitle);
+                    handler = finalMHandler;
+                }
+                if (handler == null) {
+                    return;
                 }
                 // Steps by one and stops at 100, so each stage value fires exactly once per run.
                 if (progressStatus < 100 && !isPause) {
                     progressStatus++;
                     context.runOnUiThread(() -> progressBar.setProgress(progressStatus));
                     if (progressStatus == CHECKING_INTERNET) {
-                        finalMHandler.sendEmptyMessage(CHECKING_INTERNET);
+                        handler.sendEmptyMessage(CHECKING_INTERNET);
                     } else if (progressStatus == CHECKING_GPS) {
-                        finalMHandler.sendEmptyMessage(CHECKING_GPS);
+                        handler.sendEmptyMessage(CHECKING_GPS);
                     } else if (progressStatus == WAITING_LOCATION) {
-                        finalMHandler.sendEmptyMessage(WAITING_LOCATION);
+                        handler.sendEmptyMessage(WAITING_LOCATION);
                     } else if (progressStatus == WAITING_NETWORK_CONNECTION) {
-                        finalMHandler.sendEmptyMessage(WAITING_NETWORK_CONNECTION);
+                        handler.sendEmptyMessage(WAITING_NETWORK_CONNECTION);
                     }
                 }
             }
@@ -158,6 +166,7 @@ public class ProgressConfig {
             progressTimer.purge();
             progressTimer = null;
             progressStatus = 0;
+            isSocketCheckState = false;
             finalMHandler = null;
             progressCheckingListener = null;
         }
