@@ -45,7 +45,7 @@ object SKGeoUtils {
         )
         val distanceMeters = results[0].toDouble()
         return if (!isMeasurementUnit) distanceMeters
-        else distanceMeters * 0.621371192237334
+        else distanceMeters * 0.0006213711922373339
     }
 
 
