@@ -42,7 +42,7 @@ fun Activity.userCountry(countryCode: (String) -> Unit): String {
     val inputStream = this@userCountry.resources.openRawResource(R.raw.country_codes)
     // The "\A" delimiter makes the whole raw resource a single token, so next() returns the full
     // JSON text.
-    val jsonString = Scanner(inputStream).useDelimiter("\\A").next()
+    val jsonString = Scanner(inputStream).use { it.useDelimiter("\\A").next() }
     val list = json.decodeFromString<ArrayList<Country>>(jsonString)
     list.forEach {
         // The match ignores case. On the first match the callback gets the phone code, and the
@@ -90,10 +90,10 @@ fun Activity.startNavigationWithLocation(orderData: SimpleOrderModel) {
 
         PartnerOrderState.PROCESSING -> {
             try {
-                orderData.addresses?.let {
-                    // With fewer than two addresses nothing is set and no exception occurs, so the
-                    // coordinates stay 0.0 and the destination fallback is not used.
-                    if (it.size < 2) else {
+                orderData.addresses!!.let {
+                    // With no address list or fewer than two addresses an exception is thrown, so the
+                    // catch falls back to the order's destination.
+                    if (it.size < 2) throw IllegalStateException() else {
                         it.last().location?.let { destination ->
                             defaultLatitude = destination.lat ?: 0.0
                             defaultLongitude = destination.lng ?: 0.0
