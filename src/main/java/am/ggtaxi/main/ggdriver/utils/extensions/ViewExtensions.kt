@@ -181,6 +181,6 @@ private fun showKeyboardInner(v: View?) {
     if (v != null) {
         val imm = v.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // SHOW_FORCED keeps the keyboard open until it is hidden explicitly.
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
+        imm.showSoftInput(v, InputMethodManager.SHOW_FORCED)
     }
 }
