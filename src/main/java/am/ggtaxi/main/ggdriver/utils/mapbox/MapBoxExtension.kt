@@ -81,19 +81,27 @@ fun MapboxMap.navigateToMyLocation(point: Point, zoom: Double = 17.0) {
 }
 
 fun MapboxMap.navigateToNewOrderLocation(originPoint: Point, destinationPoint: Point) {
-    // Insets in pixels, in top, left, bottom, right order: -33dp on top and left, -53dp on bottom
+    // Insets in pixels, in top, left, bottom, right order: 33dp on top and left, 53dp on bottom
     // and right.
     val cameraPosition = EdgeInsets(
-        -DisplayUtils.convertDpToPixel(33).toDouble(),
-        -DisplayUtils.convertDpToPixel(33).toDouble(),
-        -DisplayUtils.convertDpToPixel(53).toDouble(),
-        -DisplayUtils.convertDpToPixel(53).toDouble()
+        DisplayUtils.convertDpToPixel(33).toDouble(),
+        DisplayUtils.convertDpToPixel(33).toDouble(),
+        DisplayUtils.convertDpToPixel(53).toDouble(),
+        DisplayUtils.convertDpToPixel(53).toDouble()
     )
 
     with(this@navigateToNewOrderLocation) {
-        // originPoint is taken as the southwest corner and destinationPoint as the northeast;
-        // false keeps the bounds from wrapping the antimeridian.
-        val bounds = CoordinateBounds(originPoint, destinationPoint, false)
+        // The southwest and northeast corners come from the smaller and larger coordinates of the
+        // two points; false keeps the bounds from wrapping the antimeridian.
+        val southwest = Point.fromLngLat(
+            minOf(originPoint.longitude(), destinationPoint.longitude()),
+            minOf(originPoint.latitude(), destinationPoint.latitude())
+        )
+        val northeast = Point.fromLngLat(
+            maxOf(originPoint.longitude(), destinationPoint.longitude()),
+            maxOf(originPoint.latitude(), destinationPoint.latitude())
+        )
+        val bounds = CoordinateBounds(southwest, northeast, false)
 
         val coordinateOptions = cameraForCoordinateBounds(bounds, cameraPosition, null, null)
 
