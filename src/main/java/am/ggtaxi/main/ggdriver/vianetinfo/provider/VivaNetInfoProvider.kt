@@ -90,7 +90,7 @@ class VivaNetInfoProvider(private val context: Context) : IVivaNetInfoProvider {
 
     override fun isApiApplicable(): Boolean {
         // Both a SIM whose operator name matches and API 29 or newer are required.
-        return isMtsOperatorUsed() && isOsVersionApplicable()
+        return isOsVersionApplicable() && isMtsOperatorUsed()
     }
 
     override fun startLocationUpdate() {
