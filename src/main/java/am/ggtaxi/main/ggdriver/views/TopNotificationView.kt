@@ -58,6 +58,7 @@ class TopNotificationView @JvmOverloads constructor(context: Context, attrs: Att
 
     fun hideNotification() { if(!notificationIsShow) return
         notificationIsShow = false
+        stopNotifyTimer()
         val animation = AnimationUtils.loadAnimation(context, R.anim.notify_hide_anim)
         startAnimation(animation)
         animation.setAnimationListener(object : Animation.AnimationListener{
