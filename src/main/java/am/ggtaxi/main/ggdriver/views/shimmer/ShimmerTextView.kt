@@ -99,6 +99,7 @@ class ShimmerTextView @JvmOverloads constructor(context: Context, attrs: Attribu
     private fun applyShader() {
         paint.shader = if (animator.isStarted && width > 0 && height > 0) createShader() else null
         moveHighlight()
+        invalidate()
     }
 
     private fun createShader(): Shader {
