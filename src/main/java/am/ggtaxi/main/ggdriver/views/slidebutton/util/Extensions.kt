@@ -63,7 +63,7 @@ internal fun View.setShadowV2(
         }
         ShadowUtils.ShadowGravity.TOP -> {
             layerDrawable.setLayerInset(
-                    0, 0, mElevation.toInt(), 0, 0
+                    0, 0, mElevation.toInt() * 2, 0, 0
             )
         }
         ShadowUtils.ShadowGravity.RIGHT -> {
