@@ -57,7 +57,7 @@ class ShuttleListAdapter(
                 shuttleStartDest.text = shuttlesItem.coordinates?.startCoordinate?.address
                 shuttleEndDest.text = shuttlesItem.coordinates?.endCordinate?.address
                 shuttleCustomerCount.text = shuttlesItem.seatsCount?.toString()
-                shuttleTotalPrice.text = "${shuttlesItem.totalPrice}֏"
+                shuttleTotalPrice.text = shuttlesItem.totalPrice?.let { "$it֏" }
 
                 // Listeners are set again on every bind. A recycled holder then reports the item
                 // it shows now, not the one it was first bound to. 1 means accept and 2 means show
