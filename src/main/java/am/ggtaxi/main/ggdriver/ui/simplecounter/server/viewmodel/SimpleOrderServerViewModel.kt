@@ -37,6 +37,7 @@ class SimpleOrderServerViewModel(
     private var autoUpdateJob: Job? = null
     private var resetBtnInfoJob: Job? = null
     private var resetInfoJob: Job? = null
+    private var fareRequestJob: Job? = null
 
     fun completeOrder(simpleOrderModel: SimpleOrderModel, onSuccess: (OrderDetailsModel) -> Unit, onError: (String) -> Unit) {
         // In testing mode the order is completed locally. No request is made, and neither callback
@@ -78,7 +79,7 @@ class SimpleOrderServerViewModel(
     fun isTestingMode(): Boolean = simpleOrderInteractor.isTestingMode()
 
     private fun getCalcPrice(orderId: Int, onSuccess: (price: ServerPriceModel) -> Unit, onError: (message: String) -> Unit, onReset: () -> Unit, onShowBtn: () -> Unit) {
-        viewModelScope.launch(Dispatchers.IO) {
+        fareRequestJob = viewModelScope.launch(Dispatchers.IO) {
             serverCounterInteractor.getServerProcessingFare(orderId).collect {
                 when (it) {
                     is Success -> {
@@ -186,11 +187,13 @@ class SimpleOrderServerViewModel(
     }
 
     /**
-     * Stops polling and both pending timers. Clearing the view model cancels them as well.
+     * Stops polling, a fare request under way and both pending timers. Clearing the view model
+     * cancels them as well.
      */
     fun onCancel(){
         resetBtnInfoJob?.cancel()
         autoUpdateJob?.cancel()
+        fareRequestJob?.cancel()
         resetInfoJob?.cancel()
     }
 
