@@ -212,7 +212,7 @@ class ServerCounterFragment : Fragment() {
                                 }
                             }
 
-                            nonNullOrderExistsModel.user!!.also { userModel ->
+                            nonNullOrderExistsModel.user?.also { userModel ->
                                 val phoneNumberCustomer = userModel.phoneNumber
                                 if (!phoneNumberCustomer.isNullOrEmpty()) {
                                     counterSingleInfo.delPhoneNumberLv.visibility = View.VISIBLE
