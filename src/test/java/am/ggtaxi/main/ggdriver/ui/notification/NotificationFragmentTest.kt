@@ -105,8 +105,9 @@ class NotificationFragmentTest : AppTest() {
         waitFor { titles(inbox) == listOf("Newest", "Old") && stored().map { it.id } == listOf(3L, 1L) }
 
         inbox.requireView().findViewById<View>(R.id.clearAllNotify).performClick()
-        waitFor { stored().isEmpty() && rows(inbox).isEmpty() }
-        assertEquals(View.VISIBLE, inbox.requireView().findViewById<View>(R.id.emptyNotifyTv).visibility)
+        // The empty text follows the stored list, which reaches the screen after the delete.
+        val empty = inbox.requireView().findViewById<View>(R.id.emptyNotifyTv)
+        waitFor { stored().isEmpty() && rows(inbox).isEmpty() && empty.visibility == View.VISIBLE }
 
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor { badge() == View.GONE }
