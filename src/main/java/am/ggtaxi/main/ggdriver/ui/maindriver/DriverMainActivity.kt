@@ -603,17 +603,14 @@ class DriverMainActivity : BaseActivity(), ServiceConnection, Dispatchable {
 
 
     /**
-     * Branches on the enum position of PartnerOrderState, not on named constants, so inserting,
-     * removing or reordering constants in that enum silently changes which branch runs. Position 1
-     * shows the new-order dialog, 8 and 10 hide it, 11 and 12 send the driver home, and any other
-     * position does nothing.
+     * A new order shows the new-order dialog, a cancelled one hides it, an error or a missing
+     * state sends the driver home, and any other state does nothing.
      */
     private fun newSimpleOrderInfoCase(orderState: PartnerOrderState) {
-        /** dispatched by the enum position of the order state */
-        when (orderState.ordinal) {
-            1 -> { showNewOrderLayout() }
-            8, 10 -> { hideNewOrderLayer() }
-            11, 12 -> {
+        when (orderState) {
+            PartnerOrderState.NEW_ORDER -> { showNewOrderLayout() }
+            PartnerOrderState.CANCELED, PartnerOrderState.CANCELED_NOT_ACCEPTED_ORDER -> { hideNewOrderLayer() }
+            PartnerOrderState.ERROR, PartnerOrderState.NO_INFO -> {
                 if (navController.currentDestination?.id != R.id.homeFragment) {
                     navController.navigate(R.id.homeFragment)
                 }
