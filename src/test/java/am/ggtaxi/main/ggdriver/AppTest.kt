@@ -105,7 +105,7 @@ abstract class AppTest {
         stopKoin()
     }
 
-    /** Signs the seeded driver in through the app's own login (AuthInteractor), as J1 does. */
+    /** Signs the seeded driver in through the app's own login (AuthInteractor). */
     fun signIn() = runBlocking {
         val state = GlobalContext.get().get<AuthInteractor>().login(Backend.SEED_PHONE, Backend.SEED_PASSWORD)
             .first { it !is NoConnection }

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowSubscriptionManager
 class VivaNetInfoTest : AppTest() {
 
     /**
-     * J40: with data sharing on, the background service stores the serving LTE cell with each fix
+     * With data sharing on, the background service stores the serving LTE cell with each fix
      * in vivaNetInfo, and the upload (run when sharing is switched on) POSTs the rows to
      * partners/mts/receive and removes them.
      */

@@ -22,7 +22,7 @@ import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** J6: a 401 whose token refresh fails ends the session and restarts the app at IntroActivity. */
+/** A 401 whose token refresh fails ends the session and restarts the app at IntroActivity. */
 class AuthTokenAuthenticatorTest : AppTest() {
 
     @Test

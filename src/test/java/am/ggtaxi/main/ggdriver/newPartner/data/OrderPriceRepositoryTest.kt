@@ -24,7 +24,7 @@ class OrderPriceRepositoryTest : AppTest() {
     private fun at(lat: Double) = Location("gps").apply { latitude = lat; longitude = 44.5136 }
 
     /**
-     * The local counter's fare (J19): whole started steps past the included distance, parallel time
+     * The local counter's fare: whole started steps past the included distance, parallel time
      * and waiting, each by its own iteration; an option costs at least its minimum; the minimum fare
      * covers the non-waiting part and waiting is added on top.
      */

@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 
 class GGBackgroundServiceTest : AppTest() {
 
-    /** J38: the service Intro starts goes foreground, and GPS fixes reach the stand-in as PUT partners/accounts/location. */
+    /** The service Intro starts goes foreground, and GPS fixes reach the stand-in as PUT partners/accounts/location. */
     @Test
     fun fixesFedToTheDeviceReachTheBackend() {
         signIn()

@@ -13,7 +13,7 @@ import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J20: a delivery order (tariff 21) in process opens the delivery counter its tariff's counter.process names. */
+/** A delivery order (tariff 21) in process opens the delivery counter its tariff's counter.process names. */
 class DeliveryCounterTest : CounterAppTest() {
 
     private val delivery = """"tariffId":21,"destLat":40.1565,"destLng":44.4934,"destAddress":"Railway Station""""

@@ -14,7 +14,7 @@ import org.junit.Test
 
 class DriverMapFragmentTest : OrderAppTest() {
 
-    /** J16: the accepted order's screen with its stop; swipe to arrive (WAITING), swipe to start, and the tariff's server counter opens. */
+    /** The accepted order's screen with its stop; swipe to arrive (WAITING), swipe to start, and the tariff's server counter opens. */
     @Test
     fun arriveAndStartOpenTheCounter() {
         val main = startOnline()

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** J41: the location-permission screen in both modes. */
+/** The location-permission screen in both modes. */
 class LocationPermissionActivityTest : AppTest() {
 
     @Test
@@ -39,7 +39,7 @@ class LocationPermissionActivityTest : AppTest() {
 
     @Test
     fun backgroundModeAsksBackgroundLocationAndReturnsOk() {
-        // As HomeFragment opens it (J12); the driver has been told why before.
+        // As HomeFragment opens it; the driver has been told why before.
         shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_BACKGROUND_LOCATION, true)
         val intent = Intent(app, LocationPermissionActivity::class.java)
             .putExtra("permission_mode", PermissionMode.BACKGROUND.ordinal)

@@ -33,7 +33,7 @@ import java.time.Duration
 
 import standin.Backend
 
-/** The signed-out start's login screens (J1–J5) against the stand-in. */
+/** The signed-out start's login screens against the stand-in. */
 class LoginMainActivityTest : AppTest() {
 
     private lateinit var login: LoginMainActivity

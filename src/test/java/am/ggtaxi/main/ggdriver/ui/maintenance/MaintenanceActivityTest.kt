@@ -8,7 +8,7 @@ import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J35: the backend answers 503, so the start opens MaintenanceActivity with the backend's message and countdown. */
+/** The backend answers 503, so the start opens MaintenanceActivity with the backend's message and countdown. */
 class MaintenanceActivityTest : AppTest() {
 
     @Test

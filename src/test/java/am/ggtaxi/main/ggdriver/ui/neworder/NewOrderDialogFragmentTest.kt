@@ -11,7 +11,7 @@ import org.junit.Test
 
 class NewOrderDialogFragmentTest : OrderAppTest() {
 
-    /** J14: the stand-in offers an order over the socket; the offer is marked seen, skipped, and the next one accepted. */
+    /** The stand-in offers an order over the socket; the offer is marked seen, skipped, and the next one accepted. */
     @Test
     fun offerIsSeenSkippedAndAccepted() {
         val main = startOnline()

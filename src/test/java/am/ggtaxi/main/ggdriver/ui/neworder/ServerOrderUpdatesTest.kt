@@ -9,7 +9,7 @@ import org.junit.Test
 
 class ServerOrderUpdatesTest : OrderAppTest() {
 
-    /** J15: the server cancels an offer (updateOrder), changes an accepted order (orderChanged) and cancels it. */
+    /** The server cancels an offer (updateOrder), changes an accepted order (orderChanged) and cancels it. */
     @Test
     fun serverCancelsOfferChangesAndCancelsOrder() {
         val main = startOnline()

@@ -14,7 +14,7 @@ import org.junit.Test
 
 class OrderCancelledDialogFragmentTest : OrderAppTest() {
 
-    /** J16 cancel and J17: the driver cancels the accepted order, goes home and sends the reason picked from the server's list. */
+    /** The driver cancels the accepted order, goes home and sends the reason picked from the server's list. */
     @Test
     fun driverCancelsAndSendsTheReason() {
         val main = startOnline()

@@ -30,7 +30,7 @@ class OrderInvoiceFragmentTest : CounterAppTest() {
         return orderId to screen(activity, OrderInvoiceFragment::class.java).requireView()
     }
 
-    /** J22: an online order's invoice waits for the payment, shows its result, then done confirms it, rates and goes home. */
+    /** An online order's invoice waits for the payment, shows its result, then done confirms it, rates and goes home. */
     @Test
     fun onlinePaymentResultRatingAndDoneGoHome() {
         val (orderId, invoice) = invoiceOf("""{"process":"server","online":true}""")

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 
 class PhoneCallBottomSheetDialogTest : OrderAppTest() {
 
-    /** J21: the driver map's call button lists the customer's number; tapping it opens the dialer. */
+    /** The driver map's call button lists the customer's number; tapping it opens the dialer. */
     @Test
     fun callOpensTheDialerWithTheCustomersNumber() {
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)

@@ -13,7 +13,7 @@ import org.koin.core.context.GlobalContext
 class PartnerSocketImplTest : AppTest() {
 
     /**
-     * J39: the main screen's socket connects with the driver's token, and the dispatcher's "omw"
+     * The main screen's socket connects with the driver's token, and the dispatcher's "omw"
      * reaches the app: the flag the driver map reads is set and the top notification shows.
      */
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test
 
 class LocalCounterFragmentTest : CounterAppTest() {
 
-    /** J19: the device counts the fare from the fixes it gets (3.5 km: base 600 + 2 started km past 2 free ones), then completes to the invoice. */
+    /** The device counts the fare from the fixes it gets (3.5 km: base 600 + 2 started km past 2 free ones), then completes to the invoice. */
     @Test
     fun localCounterPricesTheDrivenDistanceAndCompletesToInvoice() {
         signIn()

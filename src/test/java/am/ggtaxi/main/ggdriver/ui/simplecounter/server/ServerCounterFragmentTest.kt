@@ -16,7 +16,7 @@ import org.junit.Test
 
 class ServerCounterFragmentTest : CounterAppTest() {
 
-    /** J18: an order in process with a server counter opens it on start: stops, polled fare, wait toggle, swipe to the invoice. */
+    /** An order in process with a server counter opens it on start: stops, polled fare, wait toggle, swipe to the invoice. */
     @Test
     fun serverCounterShowsStopsPollsFareTogglesWaitAndCompletesToInvoice() {
         signIn()
