@@ -51,7 +51,7 @@ public final class Config {
         // dialog and the lambda is not called.
         if (null != mobileNetwork) {
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(
                         activity,
                         Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {

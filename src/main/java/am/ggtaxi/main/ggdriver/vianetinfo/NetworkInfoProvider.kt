@@ -445,7 +445,7 @@ class NetworkInfoProvider(private var context: Context) {
                                             // Timing advance and dbm are read only on API 26 and
                                             // above. On older versions they keep the
                                             // VivaNetworkInfo defaults.
-                                            if (Build.VERSION.SDK_INT >= 26) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                                 networkInfoForSim0.ta =
                                                     if (cellInfo.cellSignalStrength.timingAdvance == CellInfo.UNAVAILABLE) -1 else cellInfo.cellSignalStrength.timingAdvance
                                                 // Unavailable signal levels (dbm, rsrp, rsrq) are
@@ -710,7 +710,7 @@ class NetworkInfoProvider(private var context: Context) {
 
                                             val cellIdentity = cellInfo.cellIdentity
 
-                                            if (Build.VERSION.SDK_INT >= 26) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                                 networkInfoForSim1.ta =
                                                     if (cellInfo.cellSignalStrength.timingAdvance == CellInfo.UNAVAILABLE) -1 else cellInfo.cellSignalStrength.timingAdvance
                                                 networkInfoForSim1.dbm =

@@ -141,7 +141,7 @@ class IntroActivity : BaseActivity() {
     ) {
         // On return from app settings the permission is requested again. Another denial shows the
         // snackbar again, so this repeats until granted.
-        if (Build.VERSION.SDK_INT >= 33)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             storagePermissionLauncher.launch(Manifest.permission.READ_MEDIA_IMAGES)
         else
             storagePermissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -179,7 +179,7 @@ class IntroActivity : BaseActivity() {
     internal val openNotifySettingsLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requestNotifyPermission.launch(Manifest.permission.POST_NOTIFICATIONS)
         }
     }
@@ -233,7 +233,7 @@ class IntroActivity : BaseActivity() {
                 }
 
                 override fun checkedAllCases() {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         requestNotifyPermission.launch(Manifest.permission.POST_NOTIFICATIONS)
                     } else {
                         openPages()
@@ -285,7 +285,7 @@ class IntroActivity : BaseActivity() {
                 // The check is always for READ_EXTERNAL_STORAGE, while on API 33+ the request is
                 // for READ_MEDIA_IMAGES.
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    if (Build.VERSION.SDK_INT >= 33)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                         storagePermissionLauncher.launch(Manifest.permission.READ_MEDIA_IMAGES)
                     else
                         storagePermissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -346,7 +346,7 @@ class IntroActivity : BaseActivity() {
                     positiveButton(getString(R.string.yes)) {
                         // API 29+ opens the internet connectivity panel; older versions open the
                         // full wireless settings screen.
-                        val intent = if (Build.VERSION.SDK_INT >= 29)
+                        val intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                             android.provider.Settings.Panel.ACTION_INTERNET_CONNECTIVITY
                         else
                             android.provider.Settings.ACTION_WIRELESS_SETTINGS

@@ -124,5 +124,5 @@ class VivaNetInfoProvider(private val context: Context) : IVivaNetInfoProvider {
         return false
     }
 
-    private fun isOsVersionApplicable() = Build.VERSION.SDK_INT >= 29
+    private fun isOsVersionApplicable() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 }

@@ -71,7 +71,7 @@ class PartnerAddressesBottomSheetFragment(internal val callback: (favoriteAddres
                 // From API 33 the typed getSerializable is used. Older releases need the untyped
                 // call plus a cast.
                 val result =
-                    if (Build.VERSION.SDK_INT >= 33) it.data?.extras!!.getSerializable(
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.data?.extras!!.getSerializable(
                         "location_data", ResultData::class.java
                     ) else it.data?.extras!!.getSerializable("location_data") as ResultData?
                 result?.let {
@@ -89,7 +89,7 @@ class PartnerAddressesBottomSheetFragment(internal val callback: (favoriteAddres
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK && it.data?.extras != null) {
                 val result =
-                    if (Build.VERSION.SDK_INT >= 33) it.data?.extras!!.getSerializable(
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.data?.extras!!.getSerializable(
                         "location_data", ResultData::class.java
                     ) else it.data?.extras!!.getSerializable("location_data") as ResultData?
                 result?.let {
@@ -108,7 +108,7 @@ class PartnerAddressesBottomSheetFragment(internal val callback: (favoriteAddres
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK && it.data?.extras != null) {
                 val result =
-                    if (Build.VERSION.SDK_INT >= 33) it.data?.extras!!.getSerializable(
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.data?.extras!!.getSerializable(
                         "location_data", ResultData::class.java
                     ) else it.data?.extras!!.getSerializable("location_data") as ResultData?
                 result?.let {
@@ -127,7 +127,7 @@ class PartnerAddressesBottomSheetFragment(internal val callback: (favoriteAddres
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK && it.data?.extras != null) {
                 val result =
-                    if (Build.VERSION.SDK_INT >= 33) it.data?.extras!!.getSerializable(
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.data?.extras!!.getSerializable(
                         "location_data", ResultData::class.java
                     ) else it.data?.extras!!.getSerializable("location_data") as ResultData?
                 result?.let {
