@@ -462,7 +462,7 @@ class NetworkInfoProvider(private var context: Context) {
                                             // Values above 32767 are stored as -1, and this
                                             // includes CellInfo.UNAVAILABLE (Int.MAX_VALUE).
                                             networkInfoForSim0.arfcn =
-                                                if (cellIdentity.arfcn > 32767) -1 else cellIdentity.arfcn
+                                                if (cellIdentity.arfcn > SMALL_INT_MAX_VALUE) -1 else cellIdentity.arfcn
                                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                                 // A null or blank code string is stored as -1.
                                                 // Leading zeros are lost, so "01" is stored as 1.
@@ -539,7 +539,7 @@ class NetworkInfoProvider(private var context: Context) {
                                             networkInfoForSim0.pci_psc = pci
 
                                             networkInfoForSim0.arfcn =
-                                                if (cellInfo.cellIdentity.earfcn > 32767) -1 else cellInfo.cellIdentity.earfcn
+                                                if (cellInfo.cellIdentity.earfcn > SMALL_INT_MAX_VALUE) -1 else cellInfo.cellIdentity.earfcn
                                             networkInfoForSim0.rsrp =
                                                 if (cellInfo.cellSignalStrength.rsrp == CellInfo.UNAVAILABLE) 0 else cellInfo.cellSignalStrength.rsrp
                                             networkInfoForSim0.dbm =
@@ -615,7 +615,7 @@ class NetworkInfoProvider(private var context: Context) {
                                             }
 
                                             networkInfoForSim0.arfcn =
-                                                if (cellIdentity.uarfcn > 32767) -1 else cellIdentity.uarfcn
+                                                if (cellIdentity.uarfcn > SMALL_INT_MAX_VALUE) -1 else cellIdentity.uarfcn
 
                                             if (networkInfoForSim0.checkDate.isNotBlank())
                                                 vivaNetworkInfoDao?.insert(networkInfoForSim0)
@@ -722,7 +722,7 @@ class NetworkInfoProvider(private var context: Context) {
                                             networkInfoForSim1.bsic =
                                                 if (cellIdentity.bsic == CellInfo.UNAVAILABLE) -1 else cellIdentity.bsic
                                             networkInfoForSim1.arfcn =
-                                                if (cellIdentity.arfcn > 32767) -1 else cellIdentity.arfcn
+                                                if (cellIdentity.arfcn > SMALL_INT_MAX_VALUE) -1 else cellIdentity.arfcn
                                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                                 networkInfoForSim1.mnc =
                                                     (cellIdentity.mncString?.takeIf { it.isNotBlank() }
@@ -788,7 +788,7 @@ class NetworkInfoProvider(private var context: Context) {
                                             networkInfoForSim1.bw =
                                                 if (cellInfo.cellIdentity.bandwidth == CellInfo.UNAVAILABLE) -1 else cellInfo.cellIdentity.bandwidth
                                             networkInfoForSim1.arfcn =
-                                                if (cellInfo.cellIdentity.earfcn > 32767) -1 else cellInfo.cellIdentity.earfcn
+                                                if (cellInfo.cellIdentity.earfcn > SMALL_INT_MAX_VALUE) -1 else cellInfo.cellIdentity.earfcn
                                             networkInfoForSim1.rsrp =
                                                 if (cellInfo.cellSignalStrength.rsrp == CellInfo.UNAVAILABLE) 0 else cellInfo.cellSignalStrength.rsrp
                                             networkInfoForSim1.dbm =
@@ -862,7 +862,7 @@ class NetworkInfoProvider(private var context: Context) {
                                             }
 
                                             networkInfoForSim1.arfcn =
-                                                if (cellIdentity.uarfcn > 32767) -1 else cellIdentity.uarfcn
+                                                if (cellIdentity.uarfcn > SMALL_INT_MAX_VALUE) -1 else cellIdentity.uarfcn
 
                                             if (networkInfoForSim1.checkDate.isNotBlank())
                                                 vivaNetworkInfoDao?.insert(networkInfoForSim1)
@@ -1088,8 +1088,8 @@ class NetworkInfoProvider(private var context: Context) {
         val url: URL = mStringToURL(downloadUrl + "100")!!
         try {
             val token = "Bearer ${vivaModulePreference.accessToken}"
-            val folder = File(FOLDER_APP_IN_GALLERY, "100")
-            val fos = FileOutputStream(folder)
+            val file = File(FOLDER_APP_IN_GALLERY, "100")
+            val fos = FileOutputStream(file)
 
             val httpUrlConnection = url.openConnection() as HttpURLConnection
             httpUrlConnection.setRequestProperty("Authorization", token)
@@ -1101,7 +1101,7 @@ class NetworkInfoProvider(private var context: Context) {
                 val startTime = System.currentTimeMillis()
                 stream = it.inputStream
                 // 8388608 bytes is 8 MiB.
-                val buffer = ByteArray(8388608)
+                val buffer = ByteArray(MEGABYTE)
                 var currentByte: Int
                 var sumByte = 0
                 while (stream.read(buffer).also { currentByte = it } > 0) {
