@@ -405,19 +405,15 @@ class PartnerAddressesBottomSheetFragment(internal val callback: (favoriteAddres
         // Fav_id, Fav_type and Fav_name are the values last stored by the edit action, which
         // writes 0 for a missing id and -1 for a missing type. An id of 0 means no update is sent
         // at all.
-        val favouriteId = if ((SharedPreferenceHelper.loadIntFromPreference("Fav_id") as Int?) != 0) {
+        val favouriteId = if (SharedPreferenceHelper.loadIntFromPreference("Fav_id") != 0) {
             SharedPreferenceHelper.loadIntFromPreference("Fav_id")
         } else null
 
-        val laongitude = favLongitude
-        val latitude = favLatitude
-
         val favType: Int =
-            if ((SharedPreferenceHelper.loadIntFromPreference("Fav_type") as Int?) != -1) {
+            if (SharedPreferenceHelper.loadIntFromPreference("Fav_type") != -1) {
                 SharedPreferenceHelper.loadIntFromPreference("Fav_type")
             } else favType
 
-        val address = favAddress
         // An empty stored name falls back to the favName argument.
         val favName: String = if (SharedPreferenceHelper.loadStringFromPreference("Fav_name") != "")
             SharedPreferenceHelper.loadStringFromPreference("Fav_name") else favName
@@ -426,9 +422,9 @@ class PartnerAddressesBottomSheetFragment(internal val callback: (favoriteAddres
             updateFavorite(
                 favId = it,
                 name = favName,
-                favLongitude = laongitude,
-                favLatitude = latitude,
-                favAddress = address,
+                favLongitude = favLongitude,
+                favLatitude = favLatitude,
+                favAddress = favAddress,
                 favComment = favComment,
                 type = favType
             )
