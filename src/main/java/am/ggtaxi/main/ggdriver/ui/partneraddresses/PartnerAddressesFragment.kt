@@ -10,6 +10,7 @@ import am.ggtaxi.main.ggdriver.ui.addresses.AddressMapActivity
 import am.ggtaxi.main.ggdriver.ui.partneraddresses.adapter.PartnerAddressesAdapter
 import am.ggtaxi.main.ggdriver.ui.partneraddresses.dialog.FavoriteActionsBottomSheetFragment
 import am.ggtaxi.main.ggdriver.ui.partneraddresses.viewmodel.PartnerAddressViewModel
+import am.ggtaxi.main.ggdriver.utils.Constants
 import am.ggtaxi.main.ggdriver.utils.extensions.alert
 import am.ggtaxi.main.ggdriver.utils.extensions.negativeButton
 import am.ggtaxi.main.ggdriver.utils.extensions.positiveButton
@@ -46,7 +47,7 @@ class PartnerAddressesFragment : Fragment() {
     private val viewModel by viewModel<PartnerAddressViewModel>()
 
     private val adapter = PartnerAddressesAdapter(
-        onCLick = {
+        onClick = {
             activeFavModel = it
             showFavoriteBottomSheetFragment()
         },
@@ -77,7 +78,7 @@ class PartnerAddressesFragment : Fragment() {
                             favLongitude = data.longitude,
                             favLatitude = data.latitude,
                             favAddress = data.address,
-                            favType = 0
+                            favType = Constants.FAVOURITE_CUSTOM
                         )
                     }
                 }
@@ -102,7 +103,7 @@ class PartnerAddressesFragment : Fragment() {
                             favLongitude = data.longitude,
                             favLatitude = data.latitude,
                             favAddress = data.address,
-                            favType = 1
+                            favType = Constants.FAVOURITE_HOME
                         )
                     }
                 }
@@ -128,7 +129,7 @@ class PartnerAddressesFragment : Fragment() {
                             favLongitude = data.longitude,
                             favLatitude = data.latitude,
                             favAddress = data.address,
-                            favType = 2
+                            favType = Constants.FAVOURITE_WORK
                         )
                     }
                 }
@@ -156,7 +157,7 @@ class PartnerAddressesFragment : Fragment() {
                             favLongitude = data.longitude,
                             favLatitude = data.latitude,
                             favAddress = data.address,
-                            favType = activeFavModel?.favType ?: 0
+                            favType = activeFavModel?.favType ?: Constants.FAVOURITE_CUSTOM
                         )
                     }
                 }
@@ -206,27 +207,27 @@ private fun setFavoritesData(favourites: List<AddressFavorite?>?) {
 
     // These flags decide whether the "add Home" and "add Work" cards are still offered, so each
     // can be added only once through its card.
-    var isFirstHomeItem = false
-    var isFirstWorkItem = false
+    var hasHomeItem = false
+    var hasWorkItem = false
     val list = mutableListOf<AddressFavorite>()
 
     favourites.forEach { item ->
         if (item != null) {
             // Проверяем, существуют ли уже элементы "Дом" и "Работа"
-            if (item.favType == 1) isFirstHomeItem = true
-            if (item.favType == 2) isFirstWorkItem = true
+            if (item.favType == Constants.FAVOURITE_HOME) hasHomeItem = true
+            if (item.favType == Constants.FAVOURITE_WORK) hasWorkItem = true
 
             // Добавляем обычные адреса в конец
-            if (item.favType != 1 && item.favType != 2) {
+            if (item.favType != Constants.FAVOURITE_HOME && item.favType != Constants.FAVOURITE_WORK) {
                 list.add(item)
             } else {
                 // Если это "Дом" или "Работа", то добавляем их в начало
-                if (item.favType == 1) {
+                if (item.favType == Constants.FAVOURITE_HOME) {
                     list.add(0, item) // Добавляем "Дом" в начало списка
                 }
-                if (item.favType == 2) {
+                if (item.favType == Constants.FAVOURITE_WORK) {
                     // Добавляем "Работа" после "Дом", если "Дом" стоит первым
-                    list.add(if (list.isNotEmpty() && list.first().favType == 1) 1 else 0, item)
+                    list.add(if (list.isNotEmpty() && list.first().favType == Constants.FAVOURITE_HOME) 1 else 0, item)
                 }
             }
         }
@@ -239,14 +240,14 @@ private fun setFavoritesData(favourites: List<AddressFavorite?>?) {
     binding?.let {
         // The card is hidden once a Home entry exists. Otherwise it is shown with its icon tinted
         // black.
-        if (isFirstHomeItem) {
+        if (hasHomeItem) {
             it.homeAddressesCardView.visibility = View.GONE
         } else {
             it.homeAddressesCardView.visibility = View.VISIBLE
             it.homeAddressImv.setColorFilter(ContextCompat.getColor(requireContext(), R.color.black))
         }
 
-        it.workAddressesCardView.visibility = if (isFirstWorkItem) View.GONE else View.VISIBLE
+        it.workAddressesCardView.visibility = if (hasWorkItem) View.GONE else View.VISIBLE
         it.addressesCardView.visibility = View.VISIBLE
         // The progress bar is hidden only here, so a failed load leaves it spinning and shows just
         // the toast.
@@ -362,7 +363,7 @@ private fun setFavoritesData(favourites: List<AddressFavorite?>?) {
         var renameListener: ((bottomSheet: BottomSheetDialogFragment) -> Unit)? = null
         // Only plain entries (favType 0) offer renaming. Home and Work keep their fixed names, and
         // firstText is passed as null for them.
-        if (activeFavModel?.favType == 0) {
+        if (activeFavModel?.favType == Constants.FAVOURITE_CUSTOM) {
             rename = resources.getString(R.string.rename)
             renameListener = { bottomSheet ->
                 showEditDialog(activeFavModel!!)
@@ -457,7 +458,7 @@ private fun setFavoritesData(favourites: List<AddressFavorite?>?) {
                         favLatitude = favorite.favLat ?: 0.0,
                         favAddress = favorite.favAddress ?: "",
                         favComment = favorite.favComment ?: "",
-                        type = favorite.favType ?: 0
+                        type = favorite.favType ?: Constants.FAVOURITE_CUSTOM
                     )
                     it.dismiss()
                 }

@@ -52,7 +52,7 @@ class PartnerAddressesBottomSheetFragment(internal val callback: (favoriteAddres
     private var binding: PartnerAddressesBottomSheetLayoutBinding? = null
     private val viewModel: PartnerAddressViewModel by viewModel()
     private val adapter =
-        PartnerAddressesAdapter(onCLick = { favorite ->
+        PartnerAddressesAdapter(onClick = { favorite ->
             openPartnerTowardDialog(favorite)
         }, onLongClick = { favorite ->
             activeFavModel = favorite

@@ -3,6 +3,7 @@ package am.ggtaxi.main.ggdriver.ui.partneraddresses.adapter
 import am.ggtaxi.main.ggdriver.R
 import am.ggtaxi.main.ggdriver.databinding.AddressesItemLayoutBinding
 import am.ggtaxi.main.ggdriver.domain.model.partneraddress.AddressFavorite
+import am.ggtaxi.main.ggdriver.utils.Constants
 import androidx.recyclerview.widget.RecyclerView
 
 class AddressViewHolder(val binding: AddressesItemLayoutBinding): RecyclerView.ViewHolder(binding.root) {
@@ -15,10 +16,10 @@ class AddressViewHolder(val binding: AddressesItemLayoutBinding): RecyclerView.V
             // favType 1 picks the home icon and 2 the work icon. Any other value gets the generic
             // address icon.
             when(item.favType) {
-                1 -> {
+                Constants.FAVOURITE_HOME -> {
                     setImageResource(R.drawable.ic_baseline_home_24)
                 }
-                2 -> {
+                Constants.FAVOURITE_WORK -> {
                     setImageResource(R.drawable.ic_baseline_work_24)
                 }
                 else -> {

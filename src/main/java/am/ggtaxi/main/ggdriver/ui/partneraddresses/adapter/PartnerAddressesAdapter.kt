@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 
-class PartnerAddressesAdapter(private val onCLick: ((item: AddressFavorite) ->Unit),
+class PartnerAddressesAdapter(private val onClick: ((item: AddressFavorite) ->Unit),
                                 private val onLongClick: ((item: AddressFavorite) ->Unit)): ListAdapter<AddressFavorite, AddressViewHolder>(FavoriteDiff()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AddressViewHolder {
@@ -20,7 +20,7 @@ class PartnerAddressesAdapter(private val onCLick: ((item: AddressFavorite) ->Un
             // layoutPosition is negative (NO_POSITION) while the holder has no valid position, for
             // example during removal. Such taps are ignored instead of calling getItem with -1.
             if (holder.layoutPosition >= 0) {
-                onCLick.invoke(getItem(holder.layoutPosition))
+                onClick.invoke(getItem(holder.layoutPosition))
             }
         }
 
