@@ -98,7 +98,7 @@ class HomeFragment : Fragment(), Dispatchable {
      * Background location is rechecked on both OK and CANCELED, so the permission button follows
      * the real grant however the permission screen was closed.
      */
-    private val addCustomAddressResult = registerForActivityResult(
+    private val backgroundLocationPermissionResult = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == RESULT_OK || result.resultCode == RESULT_CANCELED) {
@@ -159,7 +159,7 @@ class HomeFragment : Fragment(), Dispatchable {
             val intent = Intent(requireActivity(), LocationPermissionActivity::class.java).apply {
                 putExtra("permission_mode", PermissionMode.BACKGROUND.ordinal)
             }
-            addCustomAddressResult.launch(intent)
+            backgroundLocationPermissionResult.launch(intent)
         }
 
         binding?.apply {

@@ -61,7 +61,7 @@ class IntroActivity : BaseActivity() {
     private var pushTitle: String? = null
     private var pushMessage: String? = null
     private var dialog: Dialog? = null
-    private var pushId = true
+    private var isSimplePush = true
     private var progressConfig: ProgressConfig? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -80,15 +80,15 @@ class IntroActivity : BaseActivity() {
             initPermissions()
         }
 
-        pushId = intent.getBooleanExtra("simple_push", true)
+        isSimplePush = intent.getBooleanExtra("simple_push", true)
         pushTitle = intent.getStringExtra("title")
         pushMessage = intent.getStringExtra("body")
-        // The extras bundle is read again only when neither title nor body came through. pushId
-        // defaults to true when the key is absent.
+        // The extras bundle is read again only when neither title nor body came through.
+        // isSimplePush defaults to true when the key is absent.
         if (intent != null && pushTitle == null && pushMessage == null) {
             val bundle = intent.extras
             if (bundle != null) {
-                pushId = bundle.getBoolean("simple_push", true)
+                isSimplePush = bundle.getBoolean("simple_push", true)
                 pushTitle = bundle.getString("title")
                 pushMessage = bundle.getString("body")
             }
@@ -104,7 +104,7 @@ class IntroActivity : BaseActivity() {
         super.onNewIntent(intent)
         // Overwrites all three push fields, so missing keys become null here, and there is no
         // bundle fallback.
-        pushId = intent.getBooleanExtra("simple_push", true)
+        isSimplePush = intent.getBooleanExtra("simple_push", true)
         pushTitle = intent.getStringExtra("title")
         pushMessage = intent.getStringExtra("body")
     }
@@ -115,8 +115,8 @@ class IntroActivity : BaseActivity() {
     private fun userConfig() {
         // A missing or empty authorization counts as signed out, and the stored config is reset to
         // null.
-        val userConfigStored = SharedPreferenceHelper.loadAndDecodeStringInPreference("authorization")
-        if (!userConfigStored.isNullOrEmpty())
+        val authorization = SharedPreferenceHelper.loadAndDecodeStringInPreference("authorization")
+        if (!authorization.isNullOrEmpty())
             getUserConfigInfo()
         else
             UserConfig.getInstance().setUserConfig(null)
@@ -201,8 +201,8 @@ class IntroActivity : BaseActivity() {
 
     private fun startProgressBar() {
         val loadingMessages = resources.getStringArray(R.array.loading_message_array)
-        val userConfigStored = SharedPreferenceHelper.loadAndDecodeStringInPreference("authorization")
-        val hasAuth = !userConfigStored.isNullOrEmpty()
+        val authorization = SharedPreferenceHelper.loadAndDecodeStringInPreference("authorization")
+        val hasAuth = !authorization.isNullOrEmpty()
 
         // ProgressConfig is a shared instance. The timer is stopped before leaving and again in
         // onDestroy.
@@ -487,7 +487,7 @@ class IntroActivity : BaseActivity() {
         ProgressConfig.getInstance().stopProgressTimer()
         val intent = Intent(this@IntroActivity, DriverMainActivity::class.java)
         // Only the main screen receives simple_push; the login screen gets title and body alone.
-        intent.putExtra("simple_push", pushId)
+        intent.putExtra("simple_push", isSimplePush)
         intent.putExtra("title", pushTitle)
         intent.putExtra("body", pushMessage)
         startActivity(intent, null)

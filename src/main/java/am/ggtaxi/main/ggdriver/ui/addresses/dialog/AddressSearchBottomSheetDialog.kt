@@ -188,7 +188,7 @@ class AddressSearchBottomSheetDialog : BottomSheetDialogFragment() {
             target?.let {
                 val imm =
                     requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                imm.showSoftInput(target, 1)
+                imm.showSoftInput(target, InputMethodManager.SHOW_IMPLICIT)
             }
         }
     }
