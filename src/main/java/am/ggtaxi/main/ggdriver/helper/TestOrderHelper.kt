@@ -2,6 +2,7 @@ package am.ggtaxi.main.ggdriver.helper
 
 import am.ggtaxi.main.ggdriver.domain.model.invoice.InvoiceModel
 import am.ggtaxi.main.ggdriver.domain.model.invoice.OrderDetailsModel
+import am.ggtaxi.main.ggdriver.domain.model.local.NO_ORDER
 import am.ggtaxi.main.ggdriver.domain.model.local.OrderStateInfoModel
 import am.ggtaxi.main.ggdriver.domain.model.order.BaseOrderModel
 import am.ggtaxi.main.ggdriver.enums.PartnerOrderState
@@ -11,6 +12,7 @@ import am.ggtaxi.main.ggdriver.newPartner.data.OrderPriceRepository
 import am.ggtaxi.main.ggdriver.newPartner.utils.getOrderType
 import am.ggtaxi.main.ggdriver.newPartner.utils.getSimpleOrderStateVal
 import am.ggtaxi.main.ggdriver.repositoryRx.DriverMainRepository
+import am.ggtaxi.main.ggdriver.utils.Constants
 import am.ggtaxi.main.ggdriver.utils.StringUtils
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -46,7 +48,7 @@ object TestOrderHelper {
             // it must already exist. Without it, orderData stays null and orderType is left unset.
             orderData = orderStateInfoModel?.baseOrderData?.orderData?.apply {
                 statusId = getSimpleOrderStateVal(PartnerOrderState.ACCEPTED)
-                orderId = -111
+                orderId = Constants.TEST_ORDER_ID
             }
         }
 
@@ -69,7 +71,7 @@ object TestOrderHelper {
         newState.baseOrderData = BaseOrderModel().apply {
             orderData = orderStateInfoModel?.baseOrderData?.orderData?.apply {
                 statusId = getSimpleOrderStateVal(PartnerOrderState.WAITING)
-                orderId = -111
+                orderId = Constants.TEST_ORDER_ID
             }
         }
         newState.orderState = PartnerOrderState.WAITING
@@ -91,7 +93,7 @@ object TestOrderHelper {
         newState.baseOrderData = BaseOrderModel().apply {
             orderData = orderStateInfoModel?.baseOrderData?.orderData?.apply {
                 statusId = getSimpleOrderStateVal(PartnerOrderState.PROCESSING)
-                orderId = -111
+                orderId = Constants.TEST_ORDER_ID
             }
         }
         newState.orderState = PartnerOrderState.PROCESSING
@@ -140,7 +142,7 @@ object TestOrderHelper {
             orderData =
                 orderStateInfoModel?.baseOrderData?.orderData?.apply {
                     statusId = getSimpleOrderStateVal(PartnerOrderState.COMPLETED)
-                    orderId = -111
+                    orderId = Constants.TEST_ORDER_ID
                     completedDistance = distance.toString()
                     completedFare = amount
                     completedWaitTime = waitTime
@@ -220,7 +222,7 @@ object TestOrderHelper {
 
         val orderDetailModel = OrderDetailsModel(
             price,
-            -111,
+            Constants.TEST_ORDER_ID,
             orderStateInfoModel?.baseOrderData?.orderData?.tariffDetails?.currency ?: "",
             isOnlineBefore,
             invoice
@@ -238,7 +240,7 @@ object TestOrderHelper {
     fun cancelTestOrder() {
         val newState = OrderStateInfoModel()
         newState.orderState = PartnerOrderState.CANCELED_BY_PARTNER
-        newState.orderType = 0
+        newState.orderType = NO_ORDER
         newState.baseOrderData = null
         // The stored state is cleared, so a later transition has no order data to reuse. The
         // emitted state carries no base data.

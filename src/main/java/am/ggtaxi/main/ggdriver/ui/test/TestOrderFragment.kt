@@ -1,6 +1,9 @@
 package am.ggtaxi.main.ggdriver.ui.test
 
 import am.ggtaxi.main.ggdriver.databinding.TestOrderFragmentLayoutBinding
+import am.ggtaxi.main.ggdriver.domain.model.local.DELIVERY_ORDER
+import am.ggtaxi.main.ggdriver.domain.model.local.SHUTTLE_ORDER
+import am.ggtaxi.main.ggdriver.domain.model.local.SIMPLE_ORDER
 import am.ggtaxi.main.ggdriver.helper.CommonHelper
 import am.ggtaxi.main.ggdriver.manager.FirebaseAnalyticsLogs
 import am.ggtaxi.main.ggdriver.ui.test.viewmodel.TestOrderViewModel
@@ -36,7 +39,7 @@ class TestOrderFragment : Fragment() {
      * Order type passed to startTestOrder: 1, 2 or 3, one per radio button. It stays 1 until the
      * group reports another choice.
      */
-    private var orderType = 1
+    private var orderType = SIMPLE_ORDER
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -144,22 +147,22 @@ class TestOrderFragment : Fragment() {
         // index is -1, nothing matches, and orderType keeps its old value.
         when (group.indexOfChild(view?.findViewById<View>(checkedId))) {
             INDEX_RADIO_BUTTON_GG -> {
-                FirebaseAnalyticsLogs.sendLog("partner_test_order_type", "order_type" to 1)
-                orderType = 1
+                FirebaseAnalyticsLogs.sendLog("partner_test_order_type", "order_type" to SIMPLE_ORDER)
+                orderType = SIMPLE_ORDER
                 showOrderInfoView()
             }
 
             INDEX_RADIO_BUTTON_GG_DELIVERY -> {
                 showOrderInfoView()
-                FirebaseAnalyticsLogs.sendLog("partner_test_order_type", "order_type" to 2)
-                orderType = 2
+                FirebaseAnalyticsLogs.sendLog("partner_test_order_type", "order_type" to DELIVERY_ORDER)
+                orderType = DELIVERY_ORDER
             }
 
             // Shuttle orders hide the order info panel
             INDEX_RADIO_BUTTON_GG_SHUTTLE -> {
                 hideOrderInfoView()
-                FirebaseAnalyticsLogs.sendLog("partner_test_order_type", "order_type" to 3)
-                orderType = 3
+                FirebaseAnalyticsLogs.sendLog("partner_test_order_type", "order_type" to SHUTTLE_ORDER)
+                orderType = SHUTTLE_ORDER
             }
         }
 

@@ -1,5 +1,6 @@
 package am.ggtaxi.main.ggdriver.domain.model.order
 
+import am.ggtaxi.main.ggdriver.domain.model.local.DELIVERY_ORDER
 import am.ggtaxi.main.ggdriver.domain.model.order.address.OrderAddressModel
 import am.ggtaxi.main.ggdriver.domain.model.order.car.CarModel
 import am.ggtaxi.main.ggdriver.domain.model.order.car.CarTypeModel
@@ -66,7 +67,7 @@ data class SimpleOrderModel(
         // Order type 2 is priced from the fare estimate
         when (orderType) {
             // This replaces the passed-in total, and a missing estimate prices the order at 0.0.
-            2 -> totalCash = fareEstimate ?: 0.0
+            DELIVERY_ORDER -> totalCash = fareEstimate ?: 0.0
         }
 
         // Without a promo, the total is returned unchanged, after any type-2 substitution.

@@ -1,5 +1,8 @@
 package am.ggtaxi.main.ggdriver.domain.model.test
 
+import am.ggtaxi.main.ggdriver.domain.model.local.DELIVERY_ORDER
+import am.ggtaxi.main.ggdriver.domain.model.local.SHUTTLE_ORDER
+import am.ggtaxi.main.ggdriver.domain.model.local.SIMPLE_ORDER
 import am.ggtaxi.main.ggdriver.domain.model.order.BaseOrderModel
 import am.ggtaxi.main.ggdriver.domain.model.order.SimpleOrderModel
 import am.ggtaxi.main.ggdriver.domain.model.shuttle.order.ShuttleOrderModel
@@ -15,11 +18,11 @@ data class BaseTestOrderModel(
      */
     fun convertToBaseOrderModel(orderType: Int): BaseOrderModel =
         when (orderType) {
-            1 -> BaseOrderModel(simpleOrderModel?.get(0), shuttleOrder?.get(0))
+            SIMPLE_ORDER -> BaseOrderModel(simpleOrderModel?.get(0), shuttleOrder?.get(0))
             // Type 2 alone takes the second simple order, and it throws if that list has fewer
             // than two entries.
-            2 -> BaseOrderModel(simpleOrderModel?.get(1), shuttleOrder?.get(0))
-            3 -> BaseOrderModel(simpleOrderModel?.get(0), shuttleOrder?.get(0))
+            DELIVERY_ORDER -> BaseOrderModel(simpleOrderModel?.get(1), shuttleOrder?.get(0))
+            SHUTTLE_ORDER -> BaseOrderModel(simpleOrderModel?.get(0), shuttleOrder?.get(0))
             else -> BaseOrderModel(simpleOrderModel?.get(0), shuttleOrder?.get(0))
         }
 }

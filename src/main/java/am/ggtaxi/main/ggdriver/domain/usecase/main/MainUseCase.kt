@@ -12,7 +12,11 @@ import am.ggtaxi.main.ggdriver.domain.model.Success
 import am.ggtaxi.main.ggdriver.domain.model.general.EmptyModel
 import am.ggtaxi.main.ggdriver.domain.model.general.VersionModel
 import am.ggtaxi.main.ggdriver.domain.model.home.LockedPartnerModel
+import am.ggtaxi.main.ggdriver.domain.model.local.DELIVERY_ORDER
+import am.ggtaxi.main.ggdriver.domain.model.local.NO_ORDER
 import am.ggtaxi.main.ggdriver.domain.model.local.OrderStateInfoModel
+import am.ggtaxi.main.ggdriver.domain.model.local.SHUTTLE_ORDER
+import am.ggtaxi.main.ggdriver.domain.model.local.SIMPLE_ORDER
 import am.ggtaxi.main.ggdriver.domain.model.main.CancelReasonModel
 import am.ggtaxi.main.ggdriver.domain.model.order.BaseOrderModel
 import am.ggtaxi.main.ggdriver.domain.model.test.TestOrderModel
@@ -31,6 +35,7 @@ import am.ggtaxi.main.ggdriver.newPartner.utils.getSimpleOrderStateVal
 import am.ggtaxi.main.ggdriver.newPartner.utils.getOrderType
 import am.ggtaxi.main.ggdriver.repositoryRx.ConnectionState
 import am.ggtaxi.main.ggdriver.repositoryRx.DriverMainRepository
+import am.ggtaxi.main.ggdriver.utils.Constants
 import am.ggtaxi.main.ggdriver.utils.dispachers.ActionCreator
 import am.ggtaxi.main.ggdriver.utils.extensions.getDeviceUUID
 
@@ -188,7 +193,7 @@ class MainUseCase(
                         model.orderState = PartnerOrderState.CANCELED_BY_PARTNER
                     // A null order from the server becomes an empty model with type 0, which is
                     // still posted to both live data holders and emitted as success.
-                    model.orderType = 0
+                    model.orderType = NO_ORDER
                     DriverMainRepository.instance.getOrderInfoLiveData.postValue(model)
                     DriverMainRepository.instance.orderStateLiveData.postValue(model)
                     emit(SuccessState(model))
@@ -206,7 +211,7 @@ class MainUseCase(
                     // simpleOrderStateInfo is the same object, so its holder also sees these
                     // changes.
                     result.shuttleOrderData?.let { data ->
-                        model.orderType = 3
+                        model.orderType = SHUTTLE_ORDER
                         model.orderState = getShuttleOrderState(data.statusId)
                         model.baseOrderData = result
                         pref.shuttleDispatchTime = data.dispatchTime
@@ -239,15 +244,15 @@ class MainUseCase(
                     // 1 is a simple order, 2 a delivery and 3 a shuttle. Any other type yields
                     // null, which still clears TestOrderHelper.data and is emitted as a success.
                     val orderState: OrderStateInfoModel? = when (orderType) {
-                        1 -> testSimpleOrder(
+                        SIMPLE_ORDER -> testSimpleOrder(
                             result, countryCode, isPromoAdded, isDestinationChosen, isHighDemand,
                             isOnlinePayment
                         )
-                        2 -> testDeliverOrder(
+                        DELIVERY_ORDER -> testDeliverOrder(
                             result, countryCode, isPromoAdded, isDestinationChosen, isHighDemand,
                             isOnlinePayment
                         )
-                        3 -> testShuttleOrder(result, countryCode)
+                        SHUTTLE_ORDER -> testShuttleOrder(result, countryCode)
                         else -> null
                     }
                     // The mode is on before the order is published: DriverMainActivity drops
@@ -267,7 +272,7 @@ class MainUseCase(
 
     private fun testShuttleOrder(testOrderModel: TestOrderModel, countryCode: Int):
             OrderStateInfoModel {
-        val baseTestOrder = testOrderModel.getBaseTestOrder(countryCode, 3)
+        val baseTestOrder = testOrderModel.getBaseTestOrder(countryCode, SHUTTLE_ORDER)
         // The test shuttle is always ACCEPTED, with its dispatch time set by
         // getDateAfterGivenMoment(1) and stored like a real one.
         val dateAfterGivenMoment = getDateAfterGivenMoment(1)
@@ -275,8 +280,8 @@ class MainUseCase(
         val state: PartnerOrderState = PartnerOrderState.ACCEPTED
         baseTestOrder?.shuttleOrderData?.statusId = getSimpleOrderStateVal(PartnerOrderState.ACCEPTED);
         // Every test order uses the fixed id -111.
-        baseTestOrder?.shuttleOrderData?.shuttleId = -111;
-        return OrderStateInfoModel(state, 3, baseTestOrder);
+        baseTestOrder?.shuttleOrderData?.shuttleId = Constants.TEST_ORDER_ID;
+        return OrderStateInfoModel(state, SHUTTLE_ORDER, baseTestOrder);
     }
 
     private fun testDeliverOrder(
@@ -287,10 +292,10 @@ class MainUseCase(
         isHighDemand: Boolean,
         isOnlinePayment: Boolean
     ): OrderStateInfoModel {
-        val baseTestOrder = testOrderModel.getBaseTestOrder(countryCode, 2)
+        val baseTestOrder = testOrderModel.getBaseTestOrder(countryCode, DELIVERY_ORDER)
         val state: PartnerOrderState = PartnerOrderState.NEW_ORDER
         baseTestOrder?.orderData?.statusId = getSimpleOrderStateVal(PartnerOrderState.NEW_ORDER);
-        baseTestOrder?.orderData?.orderId = -111;
+        baseTestOrder?.orderData?.orderId = Constants.TEST_ORDER_ID;
         // Each unset flag strips that part from the template. The online flag is only ever forced
         // to false, so when isOnlinePayment is true the template's own value is kept.
         if (!isPromoAdded)
@@ -301,7 +306,7 @@ class MainUseCase(
             baseTestOrder?.orderData?.surgeModel = null
         if (!isOnlinePayment)
             baseTestOrder?.orderData?.paymentMethod?.isOnline = false
-        return OrderStateInfoModel(state, 2, baseTestOrder)
+        return OrderStateInfoModel(state, DELIVERY_ORDER, baseTestOrder)
     }
 
     private fun testSimpleOrder(
@@ -312,10 +317,10 @@ class MainUseCase(
         isHighDemand: Boolean,
         isOnlinePayment: Boolean
     ): OrderStateInfoModel {
-        val baseTestOrder = testOrderModel.getBaseTestOrder(countryCode, 1)
+        val baseTestOrder = testOrderModel.getBaseTestOrder(countryCode, SIMPLE_ORDER)
         val state = PartnerOrderState.NEW_ORDER
         baseTestOrder?.orderData?.statusId = getSimpleOrderStateVal(PartnerOrderState.NEW_ORDER);
-        baseTestOrder?.orderData?.orderId = -111;
+        baseTestOrder?.orderData?.orderId = Constants.TEST_ORDER_ID;
         // These steps match testDeliverOrder; only the template type (1) and the resulting
         // orderType differ.
         if (!isPromoAdded)
@@ -326,6 +331,6 @@ class MainUseCase(
             baseTestOrder?.orderData?.surgeModel = null
         if (!isOnlinePayment)
             baseTestOrder?.orderData?.paymentMethod?.isOnline = false
-        return OrderStateInfoModel(state, 1, baseTestOrder)
+        return OrderStateInfoModel(state, SIMPLE_ORDER, baseTestOrder)
     }
 }

@@ -17,6 +17,7 @@ import am.ggtaxi.main.ggdriver.domain.repository.shuttle.ShuttleOrderRepository
 import am.ggtaxi.main.ggdriver.enums.PartnerOrderState
 import am.ggtaxi.main.ggdriver.manager.IntercomManager
 import am.ggtaxi.main.ggdriver.newPartner.utils.getStartDate
+import am.ggtaxi.main.ggdriver.utils.Constants
 
 import android.os.CountDownTimer
 
@@ -77,7 +78,7 @@ class ShuttleOrderUseCase(
             emit(
                 ViewSuccess(
                     ShuttleOrderModel(
-                        shuttleId = -111,
+                        shuttleId = Constants.TEST_ORDER_ID,
                         orderState = PartnerOrderState.WAITING
                     )
                 )
@@ -104,7 +105,7 @@ class ShuttleOrderUseCase(
             emit(
                 ViewSuccess(
                     ShuttleOrderModel(
-                        shuttleId = -111,
+                        shuttleId = Constants.TEST_ORDER_ID,
                         orderState = PartnerOrderState.PROCESSING
                     )
                 )
@@ -163,7 +164,7 @@ class ShuttleOrderUseCase(
             emit(
                 ViewSuccess(
                     ShuttleOrderModel(
-                        shuttleId = -111,
+                        shuttleId = Constants.TEST_ORDER_ID,
                         orderState = PartnerOrderState.COMPLETED
                     )
                 )

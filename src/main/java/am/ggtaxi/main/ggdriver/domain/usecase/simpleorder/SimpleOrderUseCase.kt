@@ -9,6 +9,7 @@ import am.ggtaxi.main.ggdriver.domain.interactor.simpleorder.SimpleOrderInteract
 import am.ggtaxi.main.ggdriver.domain.model.Failure
 import am.ggtaxi.main.ggdriver.domain.model.Success
 import am.ggtaxi.main.ggdriver.domain.model.invoice.OrderDetailsModel
+import am.ggtaxi.main.ggdriver.domain.model.local.NO_ORDER
 import am.ggtaxi.main.ggdriver.domain.model.local.OrderStateInfoModel
 import am.ggtaxi.main.ggdriver.domain.model.order.BaseOrderModel
 import am.ggtaxi.main.ggdriver.domain.model.order.SimpleOrderModel
@@ -139,7 +140,7 @@ class SimpleOrderUseCase(
                 // a placeholder Any(), not the response data.
                 val orderInfo = OrderStateInfoModel().apply {
                     orderState = PartnerOrderState.CANCELED_BY_PARTNER
-                    orderType = 0
+                    orderType = NO_ORDER
                     baseOrderData = null
                 }
                 // Cached before the order info is fetched, which reads it to ask for the reason.

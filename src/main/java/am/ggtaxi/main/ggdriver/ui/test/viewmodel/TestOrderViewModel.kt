@@ -5,6 +5,9 @@ import am.ggtaxi.main.ggdriver.data.remote.util.NoConnection
 import am.ggtaxi.main.ggdriver.data.remote.util.Success
 import am.ggtaxi.main.ggdriver.domain.interactor.main.MainInteractor
 import am.ggtaxi.main.ggdriver.domain.model.local.OrderStateInfoModel
+import am.ggtaxi.main.ggdriver.domain.model.test.AM
+import am.ggtaxi.main.ggdriver.domain.model.test.GE
+import am.ggtaxi.main.ggdriver.domain.model.test.RU
 import am.ggtaxi.main.ggdriver.domain.repository.socket.PartnerSocket
 import am.ggtaxi.main.ggdriver.helper.TestOrderHelper
 import androidx.lifecycle.ViewModel
@@ -72,10 +75,10 @@ class TestOrderViewModel(private val mainInteractor: MainInteractor, private val
     // Unknown codes fall back to 0, the same value as "am"
     private fun parseCountryCode(countryCode:String):Int{
         return when(countryCode){
-            "am" -> 0
-            "ru" -> 1
-            "ge" -> 2
-            else -> 0
+            "am" -> AM
+            "ru" -> RU
+            "ge" -> GE
+            else -> AM
         }
     }
 
