@@ -1,5 +1,13 @@
 package am.ggtaxi.main.ggdriver.helper
 
+import am.ggtaxi.main.ggdriver.annotation.DISTANCE_TYPE
+import am.ggtaxi.main.ggdriver.annotation.KM_UNIT_TYPE
+import am.ggtaxi.main.ggdriver.annotation.MILE_UNIT_TYPE
+import am.ggtaxi.main.ggdriver.annotation.MIN_UNIT_TYPE
+import am.ggtaxi.main.ggdriver.annotation.NULL_UNIT_TYPE
+import am.ggtaxi.main.ggdriver.annotation.OPTION_TYPE
+import am.ggtaxi.main.ggdriver.annotation.PROMO_TYPE
+import am.ggtaxi.main.ggdriver.annotation.WAIT_TIME_TYPE
 import am.ggtaxi.main.ggdriver.domain.model.invoice.InvoiceModel
 import am.ggtaxi.main.ggdriver.domain.model.invoice.OrderDetailsModel
 import am.ggtaxi.main.ggdriver.domain.model.local.NO_ORDER
@@ -165,8 +173,8 @@ object TestOrderHelper {
         val price = amount
         val invoice = mutableListOf<InvoiceModel>()
         val invoiceWaiting = InvoiceModel().apply {
-            id = 8
-            unit = 4
+            id = WAIT_TIME_TYPE
+            unit = MIN_UNIT_TYPE
             order = 2
             metric = waitTime.toDouble()
             discount = false
@@ -177,13 +185,13 @@ object TestOrderHelper {
 
         // Imperial tariffs use unit 6 on the distance line, and everything else uses 1.
         val distanceInvoiceRate = if (measurementUnit == "imperial") {
-            6
+            MILE_UNIT_TYPE
         } else {
-            1
+            KM_UNIT_TYPE
         }
         val invoiceDistance =
             InvoiceModel().apply {
-                id = 1
+                id = DISTANCE_TYPE
                 unit = distanceInvoiceRate
                 order = 1
                 metric = distance
@@ -195,8 +203,8 @@ object TestOrderHelper {
         promo?.let { promo ->
             val invoiceDistance =
                 InvoiceModel().apply {
-                    id = 4
-                    unit = 0
+                    id = PROMO_TYPE
+                    unit = NULL_UNIT_TYPE
                     order = 3
                     this.price = promo.amount
                     discount = true
@@ -206,8 +214,8 @@ object TestOrderHelper {
         // Each order option adds one invoice line, with its base fare as the metric.
         orderStateInfoModel?.baseOrderData?.orderData?.orderOptions?.forEach { option ->
             val invoiceOption = InvoiceModel().apply {
-                id = 9
-                unit = 0
+                id = OPTION_TYPE
+                unit = NULL_UNIT_TYPE
                 order = 4
                 metric = option.details?.fare?.base
                 discount = false

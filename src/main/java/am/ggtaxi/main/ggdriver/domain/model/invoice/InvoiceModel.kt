@@ -1,6 +1,12 @@
 package am.ggtaxi.main.ggdriver.domain.model.invoice
 
 import am.ggtaxi.main.ggdriver.R
+import am.ggtaxi.main.ggdriver.annotation.KM_UNIT_TYPE
+import am.ggtaxi.main.ggdriver.annotation.MILE_UNIT_TYPE
+import am.ggtaxi.main.ggdriver.annotation.MIN_UNIT_TYPE
+import am.ggtaxi.main.ggdriver.annotation.M_UNIT_TYPE
+import am.ggtaxi.main.ggdriver.annotation.PERCENT_UNIT_TYPE
+import am.ggtaxi.main.ggdriver.annotation.SEC_UNIT_TYPE
 import android.content.Context
 import kotlinx.serialization.Serializable
 
@@ -20,13 +26,13 @@ data class InvoiceModel(
      */
     fun getUnitType(context: Context): String {
         return when (unit) {
-            1 -> context.getString(R.string.km)
-            2 -> context.getString(R.string.m)
-            3 -> context.getString(R.string.inv_sec)
-            4 -> context.getString(R.string.inv_min)
+            KM_UNIT_TYPE -> context.getString(R.string.km)
+            M_UNIT_TYPE -> context.getString(R.string.m)
+            SEC_UNIT_TYPE -> context.getString(R.string.inv_sec)
+            MIN_UNIT_TYPE -> context.getString(R.string.inv_min)
             // The percent sign is used as is, not read from resources.
-            5 -> "%"
-            6 -> context.getString(R.string.mile)
+            PERCENT_UNIT_TYPE -> "%"
+            MILE_UNIT_TYPE -> context.getString(R.string.mile)
             else -> ""
         }
     }

@@ -1,6 +1,15 @@
 package am.ggtaxi.main.ggdriver.ui.orderinvoice.adapter
 
 import am.ggtaxi.main.ggdriver.R
+import am.ggtaxi.main.ggdriver.annotation.BASE_TYPE
+import am.ggtaxi.main.ggdriver.annotation.DISTANCE_TYPE
+import am.ggtaxi.main.ggdriver.annotation.FREE_TIME_TYPE
+import am.ggtaxi.main.ggdriver.annotation.OPTION_TYPE
+import am.ggtaxi.main.ggdriver.annotation.PAID_TIME_TYPE
+import am.ggtaxi.main.ggdriver.annotation.PROMO_TYPE
+import am.ggtaxi.main.ggdriver.annotation.TAX_TYPE
+import am.ggtaxi.main.ggdriver.annotation.TIME_TYPE
+import am.ggtaxi.main.ggdriver.annotation.WAIT_TIME_TYPE
 import am.ggtaxi.main.ggdriver.databinding.InvoiceItemLayoutBinding
 import am.ggtaxi.main.ggdriver.domain.model.invoice.InvoiceModel
 import am.ggtaxi.main.ggdriver.domain.model.invoice.OrderDetailsModel
@@ -29,15 +38,15 @@ class InvoiceListAdapter(
                 val type = invoiceData.id
                 // Fallback label chosen by the invoice item type id
                 val name = invoiceData.displayName ?: when(type) {
-                    1 -> context.getString(R.string.inv_distance)
-                    6 -> context.getString(R.string.inv_base)
-                    2 -> context.getString(R.string.inv_free_time)
-                    3 -> context.getString(R.string.inv_paid_time)
-                    9 -> invoiceData.displayName
-                    7 -> context.getString(R.string.inv_time)
-                    5 -> context.getString(R.string.inv_tax)
-                    4 -> context.getString(R.string.inv_promo)
-                    8 -> context.getString(R.string.inv_wait_time)
+                    DISTANCE_TYPE -> context.getString(R.string.inv_distance)
+                    BASE_TYPE -> context.getString(R.string.inv_base)
+                    FREE_TIME_TYPE -> context.getString(R.string.inv_free_time)
+                    PAID_TIME_TYPE -> context.getString(R.string.inv_paid_time)
+                    OPTION_TYPE -> invoiceData.displayName
+                    TIME_TYPE -> context.getString(R.string.inv_time)
+                    TAX_TYPE -> context.getString(R.string.inv_tax)
+                    PROMO_TYPE -> context.getString(R.string.inv_promo)
+                    WAIT_TIME_TYPE -> context.getString(R.string.inv_wait_time)
                     else -> ""
                 }
 
@@ -64,7 +73,7 @@ class InvoiceListAdapter(
                     metric != null && price == null -> {
                         secondValueTV.text = StringUtils.twoNumberAfterDot(metric).toString()
                         // Metric-only rows of type 9 show the currency instead of a unit.
-                        secondUnitTV.text = if (type == 9) currency
+                        secondUnitTV.text = if (type == OPTION_TYPE) currency
                                 else invoiceData.getUnitType(context)
                         firstGroup.visibility = View.GONE
                         secondGroup.visibility = View.VISIBLE
