@@ -170,7 +170,6 @@ object TestOrderHelper {
 
         // The local total already has the promo subtracted, so the invoice total is what the
         // counter showed; the promo line below only lists it.
-        val price = amount
         val invoice = mutableListOf<InvoiceModel>()
         val invoiceWaiting = InvoiceModel().apply {
             id = WAIT_TIME_TYPE
@@ -201,7 +200,7 @@ object TestOrderHelper {
         invoice.add(invoiceDistance)
 
         promo?.let { promo ->
-            val invoiceDistance =
+            val invoicePromo =
                 InvoiceModel().apply {
                     id = PROMO_TYPE
                     unit = NULL_UNIT_TYPE
@@ -209,7 +208,7 @@ object TestOrderHelper {
                     this.price = promo.amount
                     discount = true
                 }
-            invoice.add(invoiceDistance)
+            invoice.add(invoicePromo)
         }
         // Each order option adds one invoice line, with its base fare as the metric.
         orderStateInfoModel?.baseOrderData?.orderData?.orderOptions?.forEach { option ->
@@ -229,7 +228,7 @@ object TestOrderHelper {
         }
 
         val orderDetailModel = OrderDetailsModel(
-            price,
+            amount,
             Constants.TEST_ORDER_ID,
             orderStateInfoModel?.baseOrderData?.orderData?.tariffDetails?.currency ?: "",
             isOnlineBefore,

@@ -34,12 +34,12 @@ class DeleteAccountUseCase(
         // The stored preference number is preferred, and the in-memory UserInfo number is the
         // fallback. If both are null, the `!!` below throws inside the flow.
         val phoneNumber = pref.userPhoneNumber ?: KoinJavaComponent.get<UserInfoNew>(UserInfoNew::class.java).userPhoneNumber
-        when (val deleteAccountResult = smsRepo.smsRequest(phoneNumber!!)) {
+        when (val smsRequestResult = smsRepo.smsRequest(phoneNumber!!)) {
             is Success -> {
-                emit(am.ggtaxi.main.ggdriver.data.remote.util.Success(deleteAccountResult.data as SmsRequest))
+                emit(am.ggtaxi.main.ggdriver.data.remote.util.Success(smsRequestResult.data as SmsRequest))
             }
             is Failure -> {
-                emit(Error(deleteAccountResult.error as ErrorImpl<*>))
+                emit(Error(smsRequestResult.error as ErrorImpl<*>))
             }
             else -> {}
         }

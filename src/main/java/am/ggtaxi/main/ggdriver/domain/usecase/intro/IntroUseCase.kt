@@ -61,7 +61,6 @@ class IntroUseCase(
         var authToken: String?
         var refreshToken: String?
         var userType: String?
-        val data = userInfoNew
         authUserId = preference.userId
         authToken = preference.userToken
         refreshToken = preference.userRefreshToken
@@ -76,13 +75,13 @@ class IntroUseCase(
             authToken?.isNotEmpty() == true &&
             !userType.isNullOrEmpty()
         ) {
-            data.authUserId = authUserId
-            data.authToken = authToken
-            data.refreshToken = refreshToken
-            data.userType = userType
-            data.userFirstName = userFName
-            data.userLastName = userLName
-            data.userPhoneNumber = userPhoneNumber
+            userInfoNew.authUserId = authUserId
+            userInfoNew.authToken = authToken
+            userInfoNew.refreshToken = refreshToken
+            userInfoNew.userType = userType
+            userInfoNew.userFirstName = userFName
+            userInfoNew.userLastName = userLName
+            userInfoNew.userPhoneNumber = userPhoneNumber
             true
         } else {
             false

@@ -9,9 +9,7 @@ import am.ggtaxi.main.ggdriver.domain.interactor.main.MainInteractor
 import am.ggtaxi.main.ggdriver.domain.model.Failure
 import am.ggtaxi.main.ggdriver.domain.model.InternetFailure
 import am.ggtaxi.main.ggdriver.domain.model.Success
-import am.ggtaxi.main.ggdriver.domain.model.general.EmptyModel
 import am.ggtaxi.main.ggdriver.domain.model.general.VersionModel
-import am.ggtaxi.main.ggdriver.domain.model.home.LockedPartnerModel
 import am.ggtaxi.main.ggdriver.domain.model.local.DELIVERY_ORDER
 import am.ggtaxi.main.ggdriver.domain.model.local.NO_ORDER
 import am.ggtaxi.main.ggdriver.domain.model.local.OrderStateInfoModel
@@ -96,7 +94,6 @@ class MainUseCase(
         flow {
             when (val base = repo.changeConnectionStatus(status)) {
                 is Success -> {
-                    val result = base.data as LockedPartnerModel?
                     pref.connectionStatus = status
                     emit(SuccessState(ConnectionState.byValue(pref.connectionStatus)))
                 }
@@ -129,7 +126,6 @@ class MainUseCase(
         flow {
             when (val base = simpleRepo.submitCancelReason(reasonId, orderId)) {
                 is Success -> {
-                    val result = base.data as CancelReasonModel?
                     OrdersCacheHelper.setCancelOrderId(-1)
                     emit(SuccessState(Any()))
                 }
@@ -145,7 +141,6 @@ class MainUseCase(
     override suspend fun orderIsShown(orderId: Int): Flow<ViewState<Unit>> = flow {
         when (val base = simpleRepo.orderIsShown(orderId)) {
             is Success -> {
-                val result = base.data as EmptyModel?
                 emit(SuccessState(Unit))
             }
             is Failure -> {
@@ -171,7 +166,6 @@ class MainUseCase(
             appVersion = "4.13.22"
         )) {
             is Success -> {
-                val result = base.data as EmptyModel?
                 emit(SuccessState(Any()))
             }
             is Failure -> {
@@ -277,11 +271,10 @@ class MainUseCase(
         // getDateAfterGivenMoment(1) and stored like a real one.
         val dateAfterGivenMoment = getDateAfterGivenMoment(1)
         pref.shuttleDispatchTime = dateAfterGivenMoment
-        val state: PartnerOrderState = PartnerOrderState.ACCEPTED
         baseTestOrder?.shuttleOrderData?.statusId = getSimpleOrderStateVal(PartnerOrderState.ACCEPTED);
         // Every test order uses the fixed id -111.
         baseTestOrder?.shuttleOrderData?.shuttleId = Constants.TEST_ORDER_ID;
-        return OrderStateInfoModel(state, SHUTTLE_ORDER, baseTestOrder);
+        return OrderStateInfoModel(PartnerOrderState.ACCEPTED, SHUTTLE_ORDER, baseTestOrder);
     }
 
     private fun testDeliverOrder(
@@ -293,7 +286,6 @@ class MainUseCase(
         isOnlinePayment: Boolean
     ): OrderStateInfoModel {
         val baseTestOrder = testOrderModel.getBaseTestOrder(countryCode, DELIVERY_ORDER)
-        val state: PartnerOrderState = PartnerOrderState.NEW_ORDER
         baseTestOrder?.orderData?.statusId = getSimpleOrderStateVal(PartnerOrderState.NEW_ORDER);
         baseTestOrder?.orderData?.orderId = Constants.TEST_ORDER_ID;
         // Each unset flag strips that part from the template. The online flag is only ever forced
@@ -306,7 +298,7 @@ class MainUseCase(
             baseTestOrder?.orderData?.surgeModel = null
         if (!isOnlinePayment)
             baseTestOrder?.orderData?.paymentMethod?.isOnline = false
-        return OrderStateInfoModel(state, DELIVERY_ORDER, baseTestOrder)
+        return OrderStateInfoModel(PartnerOrderState.NEW_ORDER, DELIVERY_ORDER, baseTestOrder)
     }
 
     private fun testSimpleOrder(
@@ -318,7 +310,6 @@ class MainUseCase(
         isOnlinePayment: Boolean
     ): OrderStateInfoModel {
         val baseTestOrder = testOrderModel.getBaseTestOrder(countryCode, SIMPLE_ORDER)
-        val state = PartnerOrderState.NEW_ORDER
         baseTestOrder?.orderData?.statusId = getSimpleOrderStateVal(PartnerOrderState.NEW_ORDER);
         baseTestOrder?.orderData?.orderId = Constants.TEST_ORDER_ID;
         // These steps match testDeliverOrder; only the template type (1) and the resulting
@@ -331,6 +322,6 @@ class MainUseCase(
             baseTestOrder?.orderData?.surgeModel = null
         if (!isOnlinePayment)
             baseTestOrder?.orderData?.paymentMethod?.isOnline = false
-        return OrderStateInfoModel(state, SIMPLE_ORDER, baseTestOrder)
+        return OrderStateInfoModel(PartnerOrderState.NEW_ORDER, SIMPLE_ORDER, baseTestOrder)
     }
 }

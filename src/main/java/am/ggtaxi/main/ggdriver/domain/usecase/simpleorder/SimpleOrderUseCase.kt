@@ -111,10 +111,10 @@ class SimpleOrderUseCase(
 
     override suspend fun processingOrder(orderId: Int): Flow<ViewState<OrderStateInfoModel>> = flow {
 
-        val onWaitingOrderResult = repo.onProcessing(orderId = orderId)
-        if (onWaitingOrderResult is Success) {
+        val onProcessingOrderResult = repo.onProcessing(orderId = orderId)
+        if (onProcessingOrderResult is Success) {
             // As with waiting, a Success with null data leaves the flow empty.
-            onWaitingOrderResult.data?.let { baseOrder ->
+            onProcessingOrderResult.data?.let { baseOrder ->
                 val orderStateInfoModel = OrderStateInfoModel(
                     PartnerOrderState.PROCESSING,
                     getOrderType(baseOrder),
@@ -125,8 +125,8 @@ class SimpleOrderUseCase(
 
             }
         }
-        if (onWaitingOrderResult is Failure) {
-            emit(ErrorState(onWaitingOrderResult.error as ErrorImpl<*>))
+        if (onProcessingOrderResult is Failure) {
+            emit(ErrorState(onProcessingOrderResult.error as ErrorImpl<*>))
         }
 
     }
