@@ -119,11 +119,11 @@ class OrderRxRepository : BaseOrderRepository() {
 
                 // A cancelled id is matched against orderStateLiveData first, then
                 // newOrderStateLiveData. At most one of them is updated per event.
-                val orNewL = orderStateLiveData.value?.baseOrderData?.orderData?.orderId
-                val orCurrentL = newOrderStateLiveData.value?.baseOrderData?.orderData?.orderId
+                val currentOrderId = orderStateLiveData.value?.baseOrderData?.orderData?.orderId
+                val newOrderId = newOrderStateLiveData.value?.baseOrderData?.orderData?.orderId
 
                 if (action == "cancelOrder") {
-                    if (orNewL != null && orNewL == orderId.toInt()) {
+                    if (currentOrderId != null && currentOrderId == orderId.toInt()) {
                         orderStateLiveData.postValue(OrderStateInfoModel().apply {
                             // An order still in NEW_ORDER was never accepted, so it becomes
                             // CANCELED_NOT_ACCEPTED_ORDER. Any later state becomes CANCELED.
@@ -138,7 +138,7 @@ class OrderRxRepository : BaseOrderRepository() {
                         baseBaseOrderPriceLive.postValue(null)
                         ActionCreator.getOrderInfo()
                     }
-                    else if (orCurrentL != null && orCurrentL == orderId.toInt()) {
+                    else if (newOrderId != null && newOrderId == orderId.toInt()) {
                         val orderState = OrderStateInfoModel().apply {
                             this.orderState = PartnerOrderState.CANCELED
                             this.orderType = 0
@@ -209,7 +209,7 @@ class OrderRxRepository : BaseOrderRepository() {
                 scopeDefault.launch {
                     // replay = 1 lets late collectors see the latest status: 1 after connect, 0
                     // after disconnect.
-                    socketStatusFlow.emit(1)
+                    socketStatusFlow.emit(SOCKET_CONNECTED)
                 }
 
                 LogHelper.logSocketInfo("EVENT_CONNECT")
@@ -226,7 +226,7 @@ class OrderRxRepository : BaseOrderRepository() {
             }.on("disconnect") {
                 LogHelper.logSocketInfo("EVENT_DISCONNECT")
                 scopeDefault.launch {
-                    socketStatusFlow.emit(0)
+                    socketStatusFlow.emit(SOCKET_DISCONNECT)
                 }
             }.on("reconnect") {
                 LogHelper.logSocketInfo("EVENT_RECONNECT")

@@ -221,7 +221,7 @@ class GGBackgroundService : LifecycleService(), LocationHelper.UiCallback, Dispa
                     // PENDING resets state only when it carries no order id.
                     if (data.baseOrderData?.orderData?.orderId != null) return@observe
                     NotificationRepository.instance
-                        .notifyOrderStateChanged(this@GGBackgroundService, "0", null)
+                        .notifyOrderStateChanged(this@GGBackgroundService, NotificationRepository.NO_ACTIVE_ORDER, null)
                     OrderPriceRepository.instance.canCalculate.set(false)
                     serviceViewModel.onNewOrder()
                     OrderPriceRepository.instance.clearData()
@@ -229,17 +229,17 @@ class GGBackgroundService : LifecycleService(), LocationHelper.UiCallback, Dispa
                 PartnerOrderState.NEW_ORDER -> {
                     data.baseOrderData?.orderData?.let {
                         NotificationRepository.instance
-                            .notifyOrderStateChanged(this@GGBackgroundService, "1", it.address)
+                            .notifyOrderStateChanged(this@GGBackgroundService, NotificationRepository.NEW_ORDER, it.address)
                     }
                     OrderPriceRepository.instance.canCalculate.set(false)
                     data.baseOrderData?.orderData?.let {
                         val ordersExtra = it.extraOrders
                         // Speed is 0.5 only when extraOrders is non-empty. It is 0.7 when
                         // extraOrders is null or empty.
-                        val playbackSpeed = if (ordersExtra != null) {
+                        val volumePercent = if (ordersExtra != null) {
                             if (ordersExtra.isEmpty()) 0.7 else 0.5
                         } else 0.7
-                        serviceViewModel.playOrderSound(this@GGBackgroundService, playbackSpeed)
+                        serviceViewModel.playOrderSound(this@GGBackgroundService, volumePercent)
                     }
                 }
                 PartnerOrderState.ACCEPTED -> {
@@ -248,7 +248,7 @@ class GGBackgroundService : LifecycleService(), LocationHelper.UiCallback, Dispa
                     serviceViewModel.stopNotifyOrderSound(this@GGBackgroundService)
                     OrderPriceRepository.instance.clearData()
                     NotificationRepository.instance
-                        .notifyOrderStateChanged(this@GGBackgroundService, "3", orderState.toString())
+                        .notifyOrderStateChanged(this@GGBackgroundService, NotificationRepository.ACTIVE_BUT_NOT_IN_PROCESSING_STATE, orderState.toString())
                 }
                 PartnerOrderState.WAITING -> {
                     if (counter?.canCalculateOrderPrice() == false) {
@@ -259,7 +259,7 @@ class GGBackgroundService : LifecycleService(), LocationHelper.UiCallback, Dispa
                         OrderPriceRepository.instance.waitingTimerOn(false)
                     }
                     NotificationRepository.instance
-                        .notifyOrderStateChanged(this@GGBackgroundService, "3", orderState.toString())
+                        .notifyOrderStateChanged(this@GGBackgroundService, NotificationRepository.ACTIVE_BUT_NOT_IN_PROCESSING_STATE, orderState.toString())
                 }
                 PartnerOrderState.PROCESSING -> {
                     if (counter?.canCalculateOrderPrice() == false) {
@@ -275,7 +275,7 @@ class GGBackgroundService : LifecycleService(), LocationHelper.UiCallback, Dispa
                         }
                     }
                     NotificationRepository.instance
-                        .notifyOrderStateChanged(this@GGBackgroundService, "4", orderState.toString())
+                        .notifyOrderStateChanged(this@GGBackgroundService, NotificationRepository.ORDER_PROCESSING, orderState.toString())
                 }
                 PartnerOrderState.COMPLETED -> {
                     // Only a completed order with an id and an online payment resets state and
@@ -289,7 +289,7 @@ class GGBackgroundService : LifecycleService(), LocationHelper.UiCallback, Dispa
                             OrderPriceRepository.instance.stopParallelTimer()
                             OrderPriceRepository.instance.clearData()
                             NotificationRepository.instance
-                                .notifyOrderStateChanged(this@GGBackgroundService, "0", null)
+                                .notifyOrderStateChanged(this@GGBackgroundService, NotificationRepository.NO_ACTIVE_ORDER, null)
                             serviceViewModel.onNewOrder()
                         }
                     }
@@ -301,14 +301,14 @@ class GGBackgroundService : LifecycleService(), LocationHelper.UiCallback, Dispa
 
                     data.baseOrderData?.orderData?.let {
                         val ordersExtra = it.extraOrders
-                        val playbackSpeed = if (ordersExtra != null) {
+                        val volumePercent = if (ordersExtra != null) {
                             if (ordersExtra.isEmpty()) 0.7 else 0.5
                         } else 0.7
-                        serviceViewModel.playOrderCancelSound(this@GGBackgroundService, playbackSpeed)
+                        serviceViewModel.playOrderCancelSound(this@GGBackgroundService, volumePercent)
                     }
 
                     NotificationRepository.instance
-                        .notifyOrderStateChanged(this@GGBackgroundService, "0", null)
+                        .notifyOrderStateChanged(this@GGBackgroundService, NotificationRepository.NO_ACTIVE_ORDER, null)
                     OrderPriceRepository.instance.canCalculate.set(false)
                     OrderPriceRepository.instance.waitingTimerOff()
                     OrderPriceRepository.instance.stopParallelTimer()
@@ -318,7 +318,7 @@ class GGBackgroundService : LifecycleService(), LocationHelper.UiCallback, Dispa
                 }
                 PartnerOrderState.CANCELED_NOT_ACCEPTED_ORDER, PartnerOrderState.CANCELED_BY_PARTNER -> {
                     NotificationRepository.instance
-                        .notifyOrderStateChanged(this@GGBackgroundService, "0", null)
+                        .notifyOrderStateChanged(this@GGBackgroundService, NotificationRepository.NO_ACTIVE_ORDER, null)
                     OrderPriceRepository.instance.canCalculate.set(false)
                     OrderPriceRepository.instance.waitingTimerOff()
                     OrderPriceRepository.instance.stopParallelTimer()
@@ -331,7 +331,7 @@ class GGBackgroundService : LifecycleService(), LocationHelper.UiCallback, Dispa
                     OrderPriceRepository.instance.clearData()
                     serviceViewModel.onNewOrder()
                     NotificationRepository.instance
-                        .notifyOrderStateChanged(this@GGBackgroundService, "0", null)
+                        .notifyOrderStateChanged(this@GGBackgroundService, NotificationRepository.NO_ACTIVE_ORDER, null)
                 }
                 else -> {}
             }
@@ -348,17 +348,17 @@ class GGBackgroundService : LifecycleService(), LocationHelper.UiCallback, Dispa
             PartnerOrderState.NEW_ORDER -> {
                 orderStateInfoModel.baseOrderData?.orderData?.let {
                     NotificationRepository.instance
-                        .notifyOrderStateChanged(this@GGBackgroundService, "1", it.address)
+                        .notifyOrderStateChanged(this@GGBackgroundService, NotificationRepository.NEW_ORDER, it.address)
                 }
                 // 0.7 when no orders are cached, 0.5 otherwise.
-                val playbackSpeed = if (OrdersCacheHelper.getOrders().isEmpty()) .7 else .5
-                serviceViewModel.playOrderSound(this@GGBackgroundService, playbackSpeed)
+                val volumePercent = if (OrdersCacheHelper.getOrders().isEmpty()) .7 else .5
+                serviceViewModel.playOrderSound(this@GGBackgroundService, volumePercent)
             }
             PartnerOrderState.CANCELED -> {
-                val playbackSpeed = if (OrdersCacheHelper.getOrders().isEmpty()) .7 else .5
+                val volumePercent = if (OrdersCacheHelper.getOrders().isEmpty()) .7 else .5
                 NotificationRepository.instance
                     .showOrderCanceledNotification(this@GGBackgroundService)
-                serviceViewModel.playOrderCancelSound(this@GGBackgroundService, playbackSpeed)
+                serviceViewModel.playOrderCancelSound(this@GGBackgroundService, volumePercent)
 
             }
             else -> {}
@@ -617,7 +617,7 @@ class GGBackgroundService : LifecycleService(), LocationHelper.UiCallback, Dispa
         // Marks that the next onCreate should clear the progress pause.
         SharedPreferenceHelper.storeBooleanInPreference("first_start", true)
         OrderPriceRepository.instance.canCalculate.set(false)
-        NotificationRepository.instance.orderState = "0"
+        NotificationRepository.instance.orderState = NotificationRepository.NO_ACTIVE_ORDER
         serviceViewModel.testOrderOff()
         clearTimerTasks()
         LocationHelper.detach(false)
