@@ -38,9 +38,7 @@ class OrderPriceRepository : BaseOrderRepository() {
         }
 
         val gson = Gson()
-        val userUpdateRequest =
-                gson.fromJson(str, OrderPriceModel::class.java)
-        return userUpdateRequest
+        return gson.fromJson(str, OrderPriceModel::class.java)
     }
 
     fun saveOrderPriceModel(distance: Double, waitTime: Int, orderId: Int) {
@@ -113,12 +111,12 @@ class OrderPriceRepository : BaseOrderRepository() {
 
                 // True when the tariff uses imperial units. It selects the unit the distance is
                 // measured in.
-                val distance = orderStateInfoLiveData.value?.baseOrderData?.orderData?.tariffDetails?.distance?.measurementUnit == "imperial"
+                val isImperial = orderStateInfoLiveData.value?.baseOrderData?.orderData?.tariffDetails?.distance?.measurementUnit == "imperial"
 
 
                 val distances =
                         SKGeoUtils.calculateAirDistanceBetweenCoordinates(oldPoint,
-                                newPoint, distance)
+                                newPoint, isImperial)
 
                 // Only positive segments are added, so the distance never decreases here.
                 if (distances > 0) {
@@ -321,14 +319,14 @@ class OrderPriceRepository : BaseOrderRepository() {
         //FINAL CASH
         val bFare = fare?.base ?: 0.0
         val minFare = fare?.min ?: 0.0
-        val small = distanceCash + parallelCash + bFare + optionsCash
+        val subtotal = distanceCash + parallelCash + bFare + optionsCash
         // The minimum fare applies only to the non-waiting part. Waiting is added after it, e.g.
-        // small 300, min 500, waiting 50 gives 550.
-        totalCash = if (small < minFare) minFare + waitingCash else small + waitingCash
+        // subtotal 300, min 500, waiting 50 gives 550.
+        totalCash = if (subtotal < minFare) minFare + waitingCash else subtotal + waitingCash
 
-        val orderState = orderModel.baseOrderData?.orderData?.orderId
+        val currentOrderId = orderModel.baseOrderData?.orderData?.orderId
         //SAVE ORDER DEPENDING TO SAVED DATA
-        if (orderState != null && orderPriceModel.orderId == orderState
+        if (currentOrderId != null && orderPriceModel.orderId == currentOrderId
                 && orderModel.baseOrderData?.orderData?.orderId != NO_ORDER_ID) {
             saveOrderPriceModel(orderPriceModel.distance, orderPriceModel.waitTime, orderPriceModel.orderId)
         } else {
@@ -445,10 +443,8 @@ class OrderPriceRepository : BaseOrderRepository() {
      * used only when neither has been posted.
      */
     fun getOrderDbDataModel(): OrderDbDataModel {
-        val distanceTest = orderPriceModel.distance
-        val totalTest = totalCash
-        val distance = getDistance() ?: distanceTest
-        val cash = getTotalCash() ?: totalTest
+        val distance = getDistance() ?: orderPriceModel.distance
+        val cash = getTotalCash() ?: totalCash
 
         return OrderDbDataModel(distance, cash, waitingCash, distanceCash)
     }
