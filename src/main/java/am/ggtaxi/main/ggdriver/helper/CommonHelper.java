@@ -2,6 +2,7 @@ package am.ggtaxi.main.ggdriver.helper;
 
 import am.ggtaxi.main.ggdriver.R;
 import am.ggtaxi.main.ggdriver.model.log.LogPackageModel;
+import am.ggtaxi.main.ggdriver.utils.Constants;
 
 import android.Manifest;
 import android.annotation.TargetApi;
@@ -138,7 +139,7 @@ public class CommonHelper {
 		// with request code 0. No closes the dialog and finishes the activity.
 		builder.setMessage(activity.getString(R.string.gps_dialog_text))
 				.setCancelable(false)
-				.setPositiveButton(activity.getString(R.string.yes), (dialog, id) -> activity.startActivityForResult(new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS), 0))
+				.setPositiveButton(activity.getString(R.string.yes), (dialog, id) -> activity.startActivityForResult(new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS), Constants.REQUEST_CODE_ENABLE_GPS))
 				.setNegativeButton(activity.getString(R.string.no), (dialog, id) -> {
 					dialog.dismiss();
 					activity.finish();

@@ -93,13 +93,13 @@ public class DateTimeHelper {
 	 * @return time zone in +XX:XX format
 	 */
 	public static String timeZone() {
-		Calendar caloCal = Calendar.getInstance(TimeZone.getTimeZone("GMT"), Locale.getDefault());
+		Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"), Locale.getDefault());
 		String timezoneLocationName;
 		// The formatter uses the default zone, not the calendar's GMT, so the device offset is
 		// printed.
 		@SuppressLint("SimpleDateFormat") DateFormat dateFormatter = new SimpleDateFormat("Z");
 
-		timezoneLocationName = dateFormatter.format(caloCal.getTime());
+		timezoneLocationName = dateFormatter.format(calendar.getTime());
 		// Inserts a colon after the hours, so "+0400" becomes "+04:00".
 		timezoneLocationName = timezoneLocationName.substring(0, 3) + ":" + timezoneLocationName.substring(3, 5);
 

@@ -51,7 +51,7 @@ public class OpenMapUtils {
         // the "default" flag are cleared so the chooser appears.
         List<ResolveInfo> resolveInfos = getDeviceNavigationApps(activity);
         if (resolveInfos != null) {
-            if (!doseTheAppBeenDeleted(resolveInfos, mapChose)) {
+            if (!isAppInstalled(resolveInfos, mapChose)) {
                 SharedPreferenceHelper.storeBooleanInPreference("mapChecked", false);
                 SharedPreferenceHelper.storeStringInPreference("mapChoose", "");
                 mapChose = "";
@@ -161,7 +161,7 @@ public class OpenMapUtils {
      * Returns true when defMap matches the package of an installed handler, that is, when the app
      * is still present.
      */
-    private static boolean doseTheAppBeenDeleted(List<ResolveInfo> resolveInfos, String defMap) {
+    private static boolean isAppInstalled(List<ResolveInfo> resolveInfos, String defMap) {
         for (ResolveInfo info : resolveInfos) {
             if (defMap.equals(info.activityInfo.packageName)) {
                 return true;

@@ -83,7 +83,7 @@ fun MapboxMap.navigateToMyLocation(point: Point, zoom: Double = 17.0) {
 fun MapboxMap.navigateToNewOrderLocation(originPoint: Point, destinationPoint: Point) {
     // Insets in pixels, in top, left, bottom, right order: 33dp on top and left, 53dp on bottom
     // and right.
-    val cameraPosition = EdgeInsets(
+    val padding = EdgeInsets(
         DisplayUtils.convertDpToPixel(33).toDouble(),
         DisplayUtils.convertDpToPixel(33).toDouble(),
         DisplayUtils.convertDpToPixel(53).toDouble(),
@@ -103,7 +103,7 @@ fun MapboxMap.navigateToNewOrderLocation(originPoint: Point, destinationPoint: P
         )
         val bounds = CoordinateBounds(southwest, northeast, false)
 
-        val coordinateOptions = cameraForCoordinateBounds(bounds, cameraPosition, null, null)
+        val coordinateOptions = cameraForCoordinateBounds(bounds, padding, null, null)
 
         easeTo(coordinateOptions,
             MapAnimationOptions.Builder().duration(500L).build()
