@@ -140,12 +140,12 @@ class NewOrderDialogFragment : DialogFragment() {
         val customerPoint = Point.fromLngLat(orderModelLng, orderModelLat)
         val driverPoint = Point.fromLngLat(driverLocation.longitude, driverLocation.latitude)
 
-        binding?.let { newOrderDialogFragmentState ->
-            newOrderDialogFragmentState.newOrderMapView.createPointMarker(
+        binding?.let { binding ->
+            binding.newOrderMapView.createPointMarker(
                 customerPoint,
                 requireActivity().bitmapFromDrawableRes(R.drawable.ic_customer_pin)
             )
-            val mapboxMap = newOrderDialogFragmentState.newOrderMapView.mapboxMap
+            val mapboxMap = binding.newOrderMapView.mapboxMap
             // The camera is moved to the customer point at zoom 16. The driver point is built but
             // not used for the camera.
             mapboxMap.loadStyle(getString(R.string.mapbox_gg_main_style))
@@ -157,14 +157,14 @@ class NewOrderDialogFragment : DialogFragment() {
     }
 
     private fun setOrderViewPrimaryColor(isSurge: Boolean) {
-        binding?.let { newOrderDialogFragmentState ->
+        binding?.let { binding ->
             if (isSurge) {
                 // The surge colour chosen here is replaced by the red drawable once the countdown
                 // ends.
-                newOrderDialogFragmentState.orderProgressBar.progressDrawable =
+                binding.orderProgressBar.progressDrawable =
                     ContextCompat.getDrawable(requireContext(), R.drawable.custom_progress_bar_purple)
             } else {
-                newOrderDialogFragmentState.orderProgressBar.progressDrawable =
+                binding.orderProgressBar.progressDrawable =
                     ContextCompat.getDrawable(requireContext(), R.drawable.custom_progress_bar_green)
             }
         }
@@ -181,14 +181,14 @@ class NewOrderDialogFragment : DialogFragment() {
             )
         }
 
-        binding?.let { newOrderDialogFragmentState ->
+        binding?.let { binding ->
             orderModel.carType?.id?.let { carId ->
                 UserConfig.getInstance().getCarTypeById(carId)?.let { carTypeModel ->
 
                     if (carTypeModel.isDisplayed) {
-                        newOrderDialogFragmentState.tvOrderType.visibility =
+                        binding.tvOrderType.visibility =
                             View.VISIBLE
-                        newOrderDialogFragmentState.tvOrderType.text =
+                        binding.tvOrderType.text =
                             carTypeModel.displayName
 
                         FirebaseAnalyticsLogs.sendLog(
@@ -196,27 +196,27 @@ class NewOrderDialogFragment : DialogFragment() {
                             "new_order_car_type" to carTypeModel.displayName
                         )
                     } else {
-                        newOrderDialogFragmentState.tvOrderType.visibility =
+                        binding.tvOrderType.visibility =
                             View.GONE
-                        newOrderDialogFragmentState.tvOrderType.text = ""
+                        binding.tvOrderType.text = ""
                     }
 
                     initOrderCoolDown(carTypeModel.coolDown)
 
 
                     orderModel.misc?.let { miscModel ->
-                        newOrderDialogFragmentState.newOrderInfoContainer.isVisible =
+                        binding.newOrderInfoContainer.isVisible =
                             carTypeModel.isMinFareShown ||
                                     miscModel.pickupDistance != null ||
                                     miscModel.pickupTime != null
 
                         // isInvisible keeps the row's space in the layout when both distance and
                         // time are null, so the surrounding views do not shift.
-                        newOrderDialogFragmentState.pickupDistanceInfo.isInvisible =
+                        binding.pickupDistanceInfo.isInvisible =
                             miscModel.pickupDistance == null &&
                                     miscModel.pickupTime == null
 
-                        if (!newOrderDialogFragmentState.pickupDistanceInfo.isInvisible) {
+                        if (!binding.pickupDistanceInfo.isInvisible) {
 
                             val pickupDistanceInfo = when {
                                 miscModel.pickupDistance != null && miscModel.pickupTime != null -> {
@@ -246,7 +246,7 @@ class NewOrderDialogFragment : DialogFragment() {
                                     pickupDistanceInfo
                                 )
 
-                            newOrderDialogFragmentState.pickupDistanceInfo.text =
+                            binding.pickupDistanceInfo.text =
                                 pickupDistanceInfoTxt.highlightText(
                                     requireContext(),
                                     pickupDistanceInfo
@@ -258,16 +258,16 @@ class NewOrderDialogFragment : DialogFragment() {
                                 // The fare is rounded to a whole number, and the currency is
                                 // appended without a space. For example, 1499.6 with "AMD" shows
                                 // as "1500AMD".
-                                append(miscModel.minFare!!.toFloat().roundToInt())
+                                append(miscModel.minFare!!.roundToInt())
                                 if (orderModel.tariff?.currency != null) {
                                     append(orderModel.tariff.currency)
                                 }
                             }
 
                             if (orderFare.toString().trim { it <= ' ' }.isNotEmpty()) {
-                                newOrderDialogFragmentState.tvOrderFareValue.text =
+                                binding.tvOrderFareValue.text =
                                     orderFare.toString()
-                                newOrderDialogFragmentState.clOrderMinFare.visibility =
+                                binding.clOrderMinFare.visibility =
                                     View.VISIBLE
                             }
                         }
@@ -278,19 +278,19 @@ class NewOrderDialogFragment : DialogFragment() {
                                     append(" ≈ ")
                                     // The estimate uses the same rounding and currency format as
                                     // the minimum fare, prefixed by the confirm label and " ≈ ".
-                                    append(miscModel.fareEstimate!!.toFloat().roundToInt())
+                                    append(miscModel.fareEstimate!!.roundToInt())
                                     if (orderModel.tariff?.currency != null) {
                                         append(orderModel.tariff.currency)
                                     }
                                 }.toString()
-                            newOrderDialogFragmentState.tvConfirmOrder.text = estimateFareMsg
+                            binding.tvConfirmOrder.text = estimateFareMsg
                         }
                     }
                 }
             }
 
             // Order details
-            newOrderDialogFragmentState.clOrderDetails.isInvisible =
+            binding.clOrderDetails.isInvisible =
                 orderModel.orderOptions.isNullOrEmpty() &&
                         orderModel.comment?.trim { it <= ' ' }.isNullOrEmpty()
 
@@ -299,28 +299,28 @@ class NewOrderDialogFragment : DialogFragment() {
             // The first address is the pickup and the last is the destination, so only lists of 3
             // or more have stops. For example, 4 addresses give 2 stop rows.
             if (stopAddresses.size > 2) {
-                newOrderDialogFragmentState.stopContainer.isVisible = true
+                binding.stopContainer.isVisible = true
                 stopAddresses.removeFirst()
                 stopAddresses.removeLast()
                 stopAddresses.forEach { stopAddress ->
-                    val stopAddressTextView =
+                    val stopAddressBinding =
                         NewOrderStopAddressItemBinding.inflate(layoutInflater)
-                    stopAddressTextView.dropOffAddressTv.text = stopAddress.address
-                    newOrderDialogFragmentState.stopContainer.addView(stopAddressTextView.root)
+                    stopAddressBinding.dropOffAddressTv.text = stopAddress.address
+                    binding.stopContainer.addView(stopAddressBinding.root)
                 }
             }
 
             orderModel.destination?.address?.let {
-                newOrderDialogFragmentState.dropOffAddressTv.text =
+                binding.dropOffAddressTv.text =
                     orderModel.destination?.address
-                newOrderDialogFragmentState.dropOffAddressTv.visibility =
+                binding.dropOffAddressTv.visibility =
                     View.VISIBLE
-                newOrderDialogFragmentState.dropOffAddressIv.visibility = View.VISIBLE
-                newOrderDialogFragmentState.addressLineView.visibility = View.VISIBLE
+                binding.dropOffAddressIv.visibility = View.VISIBLE
+                binding.addressLineView.visibility = View.VISIBLE
             } ?: kotlin.run {
-                newOrderDialogFragmentState.dropOffAddressTv.visibility = View.GONE
-                newOrderDialogFragmentState.dropOffAddressIv.visibility = View.GONE
-                newOrderDialogFragmentState.addressLineView.visibility = View.GONE
+                binding.dropOffAddressTv.visibility = View.GONE
+                binding.dropOffAddressIv.visibility = View.GONE
+                binding.addressLineView.visibility = View.GONE
             }
 
             // This must come after initOrderCoolDown has set progressMaxValue. Otherwise the ticks
@@ -328,15 +328,15 @@ class NewOrderDialogFragment : DialogFragment() {
             startOrderProgressing()
 
             if (orderModel.comment?.isNotEmpty() == true) {
-                newOrderDialogFragmentState.tvOrderCommentDesc.text =
+                binding.tvOrderCommentDesc.text =
                     orderModel.comment
-                newOrderDialogFragmentState.clOrderComment.visibility =
+                binding.clOrderComment.visibility =
                     View.VISIBLE
             } else {
-                newOrderDialogFragmentState.clOrderComment.visibility = View.GONE
+                binding.clOrderComment.visibility = View.GONE
             }
 
-            newOrderDialogFragmentState.pickupAddressTv.text = orderModel.address
+            binding.pickupAddressTv.text = orderModel.address
 
         }
     }

@@ -205,8 +205,7 @@ class SettingsFragment : Fragment() {
             requiredNavigationList.addAll(requiredNavigationPackages)
             suggestedNavigationPackages.clear()
             val suggestedNavApps = FirebaseRemoteConfig.getInstance().getString("suggested_navigation_methods")
-            val notNeededList = suggestedNavApps.split(',')
-            suggestedNavigationPackages.addAll(notNeededList)
+            suggestedNavigationPackages.addAll(suggestedNavApps.split(','))
 
             // Create navPackages list which is the fetched app from remote config
             navPackages.clear()
@@ -305,8 +304,7 @@ class SettingsFragment : Fragment() {
         val gmmIntentUri = Uri.parse("geo:44.1545,40.154545")
         val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
         packageManager = activity?.packageManager
-        val ls = packageManager?.queryIntentActivities(mapIntent, 0) ?: emptyList<ResolveInfo>()
-        return ls
+        return packageManager?.queryIntentActivities(mapIntent, 0) ?: emptyList<ResolveInfo>()
     }
 
     private fun googleMapDialog() {

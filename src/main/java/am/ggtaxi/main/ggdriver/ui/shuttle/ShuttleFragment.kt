@@ -109,9 +109,7 @@ class ShuttleFragment : Fragment() {
         // Keeps only points that have both lat and lng. A null routeCoordinates shows no dialog,
         // but an empty filtered list still opens it.
         val route = item.routeCoordinates?.filter {
-            val lat = it.lat
-            val lng = it.lng
-            lat != null && lng != null
+            it.lat != null && it.lng != null
         } ?: return
 
         showRouteDialog(route)

@@ -32,10 +32,9 @@ fun String.highlightText(context: Context, text: String): SpannableString {
 
     // text must occur in this string. Otherwise indexOf gives -1 and setSpan rejects the range.
     val indexOfWord = this.indexOf(text)
-    val startIndex = indexOfWord
     val endIndex = indexOfWord + text.length
 
-    spannableString.setSpan(TextAppearanceSpan(context, R.style.SpamBoldDark), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+    spannableString.setSpan(TextAppearanceSpan(context, R.style.SpamBoldDark), indexOfWord, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     return spannableString
 }
 /**

@@ -64,7 +64,7 @@ fun TextView.calculateMaxLinesBasedOnHeightAndSize(text: String) = ((paint.measu
      */
     fun EditText.textChanges(): MutableSharedFlow<CharSequence> {
         val sharedTextFlow = MutableSharedFlow<CharSequence>(replay = 1)
-        (this as TextView).addTextChangedListener(object : TextWatcher {
+        addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(editable: Editable?) {

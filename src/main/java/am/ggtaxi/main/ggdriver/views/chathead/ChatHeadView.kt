@@ -124,8 +124,7 @@ class ChatHeadView(
                             }
 
                         } else {
-                            val y = yInitMargin + (yCord - yInitCord)
-                            yCordDestination = y
+                            yCordDestination = yInitMargin + (yCord - yInitCord)
                             val barHeight = getStatusBarHeight()
                             // Clamps the vertical position so the whole head, plus the status bar
                             // allowance, stays inside szWindow.y.

@@ -340,14 +340,14 @@ class DeliveryLocalCounterFragment : Fragment() {
             )
 
             binding?.apply {
-                waitTimeTv.text = ((baseOrderPriceModel.localModel?.waitTime?.toInt() ?: 0) / 60).toString()
+                waitTimeTv.text = ((baseOrderPriceModel.localModel?.waitTime ?: 0) / 60).toString()
                 deliveryDistanceTv.text = distance
                 baseOrderPriceModel.localModel?.totalCash?.let {
                     // This fallback currency is used when the tariff gives none.
                     val currency = deliveryOrder.tariffDetails?.currency ?: "\u058f"
                     totalFareTv.setAmountWithCurrency(
                         amount = StringUtils.roundNumber(StringUtils.twoNumberAfterDot(it)).toDouble(),
-                        currency = currency.toString()
+                        currency = currency
                     )
                 }
             }

@@ -444,14 +444,14 @@ class LocalCounterFragment : Fragment() {
             binding?.apply {
                 // Integer division floors the result, so a waitTime of 125 shows "2" and anything
                 // under 60 shows "0".
-                waitTimeTv.text = ((baseOrderPriceModel.localModel?.waitTime?.toInt() ?: 0) / 60).toString()
+                waitTimeTv.text = ((baseOrderPriceModel.localModel?.waitTime ?: 0) / 60).toString()
                 distanceTv.text = distance
                 baseOrderPriceModel.localModel?.totalCash?.let {
                     // This fallback currency is used when the tariff gives none.
                     val currency = viewModel.getSimpleOrderData()?.tariffDetails?.currency ?: "\u058f"
                     totalFareTv.setAmountWithCurrency(
                         amount = StringUtils.roundNumber(StringUtils.twoNumberAfterDot(it)).toDouble(),
-                        currency = currency.toString()
+                        currency = currency
                     )
                 }
             }

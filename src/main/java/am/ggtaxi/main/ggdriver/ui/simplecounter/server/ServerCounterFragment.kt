@@ -231,7 +231,7 @@ class ServerCounterFragment : Fragment() {
                                                     mobile?.also { number ->
                                                         if (number.isNotEmpty()) {
                                                             setUserPhoneNumber(
-                                                                number.toString()
+                                                                number
                                                             )
                                                         }
                                                     }
@@ -586,9 +586,9 @@ class ServerCounterFragment : Fragment() {
                 (((serverModel.waitTime ?: 0) / 60).toString())
             // A missing fare shows as 0.0 instead of the empty-fare text.
             val fullAmount = serverModel.fareData?.amount ?: 0.0
-            val groundResult = StringUtils.twoNumberAfterDot(fullAmount)
+            val roundedAmount = StringUtils.twoNumberAfterDot(fullAmount)
             val roundResult = StringUtils.roundNumber(
-                groundResult
+                roundedAmount
             )
             // Falls back to a fixed currency sign when the server sends none.
             val nonNullCurrency = serverModel.fareData?.currency ?: "֏"

@@ -110,7 +110,7 @@ class DeliveryServerCounterViewModel(
         // Cancel the previous poller first so that repeated calls never leave two polling loops
         // fetching the fare.
         autoUpdateJob?.cancel()
-        autoUpdateJob = startJob(interval.toLong()) {
+        autoUpdateJob = startJob(interval) {
             getDeliveryCalcPrice(orderId, onSuccess, onError, onReset, onShowBtn)
         }
     }
@@ -141,7 +141,7 @@ class DeliveryServerCounterViewModel(
         val ttl = (model?.serverMode?.ttl?.times(1000)) ?: 30000L
         resetInfoJob?.cancel()
         resetInfoJob = viewModelScope.launch {
-            delay(ttl.toLong())
+            delay(ttl)
             onReset()
         }
     }
@@ -151,10 +151,10 @@ class DeliveryServerCounterViewModel(
         val model =
             userConfig?.userConfigTypesList?.firstOrNull { it?.typeId == getDeliveryOrder()?.carType?.id }
         // The default is 60000 ms before onShowBtn.
-        val ttl = (model?.serverMode?.refreshInterval?.times(1000)) ?: 60000L
+        val refreshDelay = (model?.serverMode?.refreshInterval?.times(1000)) ?: 60000L
         resetBtnInfoJob?.cancel()
         resetBtnInfoJob = viewModelScope.launch {
-            delay(ttl.toLong())
+            delay(refreshDelay)
             onShowBtn()
         }
     }
