@@ -75,7 +75,7 @@ class NotificationFragment : Fragment() {
     private fun openOptionDialog(notificationEntity: NotificationEntity, position: Int) {
         NotifyOptionDialog.newInstance(notificationEntity.isRead,
             remove = { removeNotification(notificationEntity) },
-            maskRead = {
+            markRead = {
                 notificationEntity.isRead = true
                 updateData(notificationEntity, true)
             }
@@ -110,10 +110,10 @@ class NotificationFragment : Fragment() {
             if (isFromDialog) {
                 // currentList is read before the adapter is dropped; it holds the same entity
                 // objects, whose isRead was already set.
-                val item = adapter?.currentList
+                val items = adapter?.currentList
                 adapter = null
                 createAdapter()
-                adapter?.submitList(item)
+                adapter?.submitList(items)
             }
         }
     }

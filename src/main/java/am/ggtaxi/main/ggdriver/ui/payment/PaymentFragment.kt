@@ -59,7 +59,7 @@ class PaymentFragment : Fragment() {
         getPayments()
     }
 
-    private fun showNowAvailablePayments() {
+    private fun showNoAvailablePayments() {
         toast(getString(R.string.wrong_available_location_for_payment))
     }
 
@@ -92,7 +92,7 @@ class PaymentFragment : Fragment() {
             if (it.isNotEmpty()) {
                 showAvailablePaymentDialog(it)
             } else {
-                showNowAvailablePayments()
+                showNoAvailablePayments()
             }
         }, { message ->
             toast(message)

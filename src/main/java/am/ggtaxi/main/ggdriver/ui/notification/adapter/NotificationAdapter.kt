@@ -44,13 +44,13 @@ class NotificationAdapter(
                         }
                     }
                 }
-                // Each expand or collapse also reports an unread item through getItem.
-                getItem(binding, item)
+                // Each expand or collapse also reports an unread item through markAsRead.
+                markAsRead(binding, item)
             }
         }
 
         // Marks an unread item as read in the view and reports the click.
-        fun getItem(itemBinding: NotificationItemLayoutBinding, item: NotificationEntity) {
+        fun markAsRead(itemBinding: NotificationItemLayoutBinding, item: NotificationEntity) {
             // Only unread items are reported. The callback fires on every toggle until a rebind
             // supplies isRead true.
             if (!item.isRead) {
@@ -61,7 +61,7 @@ class NotificationAdapter(
         }
 
         fun bind(item: NotificationEntity) {
-            // The selected and enabled states mirror isRead, matching what getItem sets for an
+            // The selected and enabled states mirror isRead, matching what markAsRead sets for an
             // item once it is read.
             binding.root.isSelected = item.isRead
             binding.notifyStatusIcon.isEnabled = item.isRead

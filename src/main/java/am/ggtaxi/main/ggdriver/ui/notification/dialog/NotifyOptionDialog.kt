@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class NotifyOptionDialog(
     private val removeNotify: () -> Unit = {},
-    private val maskReadNotify: () -> Unit = {}
+    private val markReadNotify: () -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     private var binding: NotifyOptionDialogBinding? = null
@@ -48,7 +48,7 @@ class NotifyOptionDialog(
             }
             notifyMarkReadBtn.setOnClickListener {
                 dismiss()
-                maskReadNotify()
+                markReadNotify()
             }
         }
     }
@@ -67,8 +67,8 @@ class NotifyOptionDialog(
     companion object {
         private const val MESSAGE_IS_READ = "MESSAGE_IS_READ"
         @JvmStatic
-        fun newInstance(isRead: Boolean, remove: () -> Unit, maskRead: () -> Unit): NotifyOptionDialog {
-            return NotifyOptionDialog(remove, maskRead).apply {
+        fun newInstance(isRead: Boolean, remove: () -> Unit, markRead: () -> Unit): NotifyOptionDialog {
+            return NotifyOptionDialog(remove, markRead).apply {
                 arguments = bundleOf(MESSAGE_IS_READ to isRead)
             }
         }

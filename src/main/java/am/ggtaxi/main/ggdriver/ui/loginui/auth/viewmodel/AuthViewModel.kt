@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 
 class AuthViewModel(private val authInteractor: AuthInteractor) : ViewModel() {
 
-    fun login(phoneNumber: String, password: String, onSuccess: () -> Unit, onError: (errorMassage: String) -> Unit) {
+    fun login(phoneNumber: String, password: String, onSuccess: () -> Unit, onError: (errorMessage: String) -> Unit) {
         // Collection runs on IO and leaves with the scope when the ViewModel is cleared, so
         // neither callback fires after that.
         viewModelScope.launch(Dispatchers.IO) {
@@ -36,10 +36,10 @@ class AuthViewModel(private val authInteractor: AuthInteractor) : ViewModel() {
                         withContext(Dispatchers.Main) {
                             // Prefer the mapped message, then the exception's own message, and
                             // pass an empty string when both are missing.
-                            val errorMassage = state.error.errorMessage().ifEmpty {
+                            val errorMessage = state.error.errorMessage().ifEmpty {
                                 state.error.message ?: ""
                             }
-                            onError.invoke(errorMassage)
+                            onError.invoke(errorMessage)
                         }
                     }
                 }
