@@ -18,14 +18,15 @@ class MaintenanceActivityTest : AppTest() {
 
         val screen = startApp(MaintenanceActivity::class.java)
         val message = screen.findViewById<TextView>(R.id.message)
-        waitFor { message.text.isNotEmpty() }
+        // The layout has its own text until the backend answers.
+        waitFor { message.text.toString() == "Upgrading the dispatch" }
         assertEquals("Upgrading the dispatch", message.text.toString())
         assertEquals("Please try again in 1 hours", screen.findViewById<TextView>(R.id.timeAfter).text.toString())
 
         // Whole days count as hours: 25 and a half hours show as 25.
-        admin("POST", "maintenance", """{"status":503,"message":"Upgrading the dispatch","retryAfter":91800}""")
-        val time = startApp(MaintenanceActivity::class.java).findViewById<TextView>(R.id.timeAfter)
-        waitFor { time.text.isNotEmpty() }
-        assertEquals("Please try again in 25 hours", time.text.toString())
+        admin("POST", "maintenance", """{"status":503,"message":"Upgrading the dispatch again","retryAfter":91800}""")
+        val later = startApp(MaintenanceActivity::class.java)
+        waitFor { later.findViewById<TextView>(R.id.message).text.toString() == "Upgrading the dispatch again" }
+        assertEquals("Please try again in 25 hours", later.findViewById<TextView>(R.id.timeAfter).text.toString())
     }
 }
