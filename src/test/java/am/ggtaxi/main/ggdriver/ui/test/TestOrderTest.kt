@@ -61,7 +61,8 @@ class TestOrderTest : CounterAppTest() {
         val counter = screen(main, LocalCounterFragment::class.java)
         fix(40.1776, 44.5126, System.currentTimeMillis())
         val fare = counter.requireView().findViewById<TextView>(R.id.total_fare_tv)
-        waitFor { fare.text.isNotEmpty() }
+        // The layout shows 0 until the counter prices the order.
+        waitFor { fare.text.isNotEmpty() && fare.text.toString() != "0" }
         val shown = fare.text.toString()
         swipe(counter.requireView().findViewById(R.id.swipeable_button))
 
