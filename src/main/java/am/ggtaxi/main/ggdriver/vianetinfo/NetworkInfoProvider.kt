@@ -510,18 +510,18 @@ class NetworkInfoProvider(private var context: Context) {
                                             }
 
                                             val ci = cellInfo.cellIdentity.ci
-                                            // The low 8 bits of ci go into rnc_enb and the
-                                            // remaining upper bits into ci_cid. For ci = 17925 (70
-                                            // × 256 + 5), rnc_enb stores 5 and ci_cid stores 70.
-                                            // cid keeps the whole ci.
+                                            // The eNB id, the bits above the low 8, goes into
+                                            // rnc_enb and the 8-bit cell id into ci_cid. For ci =
+                                            // 17925 (70 × 256 + 5), rnc_enb stores 70 and ci_cid
+                                            // stores 5. cid keeps the whole ci.
                                             val enb = ci shr 8
                                             val cid = ci and 0xff
 
                                             networkInfoForSim0.cid = ci
                                             networkInfoForSim0.rnc_enb =
-                                                if (ci == CellInfo.UNAVAILABLE) -1 else cid
-                                            networkInfoForSim0.ci_cid =
                                                 if (ci == CellInfo.UNAVAILABLE) -1 else enb
+                                            networkInfoForSim0.ci_cid =
+                                                if (ci == CellInfo.UNAVAILABLE) -1 else cid
 
                                             // If the maker name contains "samsung" and the device
                                             // runs Android 12 (S) or later, the two low bytes of
@@ -761,17 +761,17 @@ class NetworkInfoProvider(private var context: Context) {
                                                 networkInfoForSim1.bw = primaryCell.bandwidth ?: -1
                                             }
 
-                                            // This is the same split as for slot 0: rnc_enb gets
-                                            // the low 8 bits and ci_cid gets the rest.
+                                            // This is the same split as for slot 0: ci_cid gets
+                                            // the low 8 bits and rnc_enb gets the rest.
                                             val ci = cellInfo.cellIdentity.ci
                                             val enb = ci shr 8
                                             val cid = ci and 0xff
 
                                             networkInfoForSim1.cid = ci
                                             networkInfoForSim1.rnc_enb =
-                                                if (ci == CellInfo.UNAVAILABLE) -1 else cid
-                                            networkInfoForSim1.ci_cid =
                                                 if (ci == CellInfo.UNAVAILABLE) -1 else enb
+                                            networkInfoForSim1.ci_cid =
+                                                if (ci == CellInfo.UNAVAILABLE) -1 else cid
 
                                             val tac = if (deviceMake.lowercase(Locale.ROOT)
                                                     .contains("samsung") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S

@@ -1,6 +1,7 @@
 package am.ggtaxi.main.ggdriver.vianetinfo
 
 import am.ggtaxi.main.ggdriver.AppTest
+import am.ggtaxi.main.ggdriver.R
 import am.ggtaxi.main.ggdriver.domain.interactor.settings.SettingsInteractor
 import am.ggtaxi.main.ggdriver.ui.maindriver.DriverMainActivity
 import am.ggtaxi.main.ggdriver.vianetinfo.db.VivaNetInfoDatabase
@@ -16,6 +17,7 @@ import android.telephony.TelephonyManager
 
 import java.util.concurrent.Executors
 
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
@@ -24,6 +26,7 @@ import org.robolectric.shadows.CellIdentityLteBuilder
 import org.robolectric.shadows.CellInfoLteBuilder
 import org.robolectric.shadows.CellSignalStrengthLteBuilder
 import org.robolectric.shadows.ShadowSubscriptionManager
+import org.robolectric.shadows.ShadowToast
 
 class VivaNetInfoTest : AppTest() {
 
@@ -49,13 +52,24 @@ class VivaNetInfoTest : AppTest() {
         val io = Executors.newSingleThreadExecutor()
         fun rows() = io.submit<List<VivaNetworkInfo>> { dao.getAll() }.get()
         waitFor { rows().any { it.networkType == 1 && it.cid == 17925 && it.lat == 40.18 } }
+        // LTE ci 17925 is eNB 70 (the bits above the low 8) and cell 5.
+        val lte = rows().first { it.networkType == 1 }
+        assertEquals(listOf(70, 5), listOf(lte.rnc_enb, lte.ci_cid))
         val collected = rows().map { it.id }
 
-        // The driver switches sharing off and on again in Settings: the upload runs at once.
+        // The driver switches sharing off and on again in Settings: the upload runs at once. A
+        // refused upload keeps the rows for the next one.
+        admin("POST", "maintenance", """{"status": 500}""")
+        settings.shareLocationState()
+        settings.shareLocationState()
+        waitFor { ShadowToast.showedToast(app.getString(R.string.error_server)) }
+        assertTrue(rows().map { it.id }.containsAll(collected))
+
+        admin("POST", "maintenance", """{"on": false}""")
         settings.shareLocationState()
         settings.shareLocationState()
         waitFor { admin("GET", "state").getInt("mtsRows") >= collected.size }
-        assertTrue(rows().none { it.id in collected })
+        waitFor { rows().none { it.id in collected } }
     }
 
     private fun simInMtsNetwork() {

@@ -569,7 +569,10 @@ class GGBackgroundService : LifecycleService(), LocationHelper.UiCallback, Dispa
     }
 
     internal fun sendNetworkData(vivaNetworkInfo: List<VivaNetworkInfo>) {
-        serviceViewModel.sendNetworkData(vivaNetworkInfo) {
+        serviceViewModel.sendNetworkData(vivaNetworkInfo, {
+            // Only an accepted batch leaves the table; a failed one is sent again next time.
+            vivaNetInfoProvider?.onResponseSuccess(vivaNetworkInfo.first().id, vivaNetworkInfo.last().id)
+        }) {
             Toast.makeText(
                 this@GGBackgroundService,
                 it,

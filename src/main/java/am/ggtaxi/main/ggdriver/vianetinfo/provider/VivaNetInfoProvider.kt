@@ -43,10 +43,10 @@ class VivaNetInfoProvider(private val context: Context) : IVivaNetInfoProvider {
         // The read and delete run on the disk executor, so the callback fires on that thread, not
         // the caller's.
         appExecutors.diskIO().execute {
-            // Reading, deleting and delivering a batch happen under one lock
+            // Reading and delivering a batch happen under one lock
             synchronized(deletionLock) {
-                // The batch holds at most 100 rows; they are deleted by the first and last id,
-                // e.g. ids 5 through 104.
+                // The batch holds at most 100 rows; onResponseSuccess deletes them by the first
+                // and last id, e.g. ids 5 through 104, once the upload is accepted.
                 val data = vivaNetworkInfoDao.getFirst100Rows()
                 if (data.size < 50 && isDeletionInProgress) {
                     return@execute
@@ -55,10 +55,6 @@ class VivaNetInfoProvider(private val context: Context) : IVivaNetInfoProvider {
                 isDeletionInProgress = true
 
                 if (data.isNotEmpty()) {
-                    val startId = data.first().id
-                    val endId = data.last().id
-                    vivaNetworkInfoDao.deleteData(startId, endId)
-                    // Rows are already removed from the table when the callback receives them.
                     vivaNetInfoCallBack(data)
                 }
 

@@ -164,7 +164,7 @@ class ForegroundServiceViewModel(
     }
 
 
-    fun sendNetworkData(collectedData: List<VivaNetworkInfo>, onError: (String) -> Unit) {
+    fun sendNetworkData(collectedData: List<VivaNetworkInfo>, onSuccess: () -> Unit, onError: (String) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
             foregroundServiceInteractor.sendMtsNetworkData(
                 collectedData
@@ -173,6 +173,8 @@ class ForegroundServiceViewModel(
                     is Error -> withContext(Dispatchers.Main) {
                         onError(data.error.errorMessage().ifEmpty { data.error.message ?: "" }.toString())
                     }
+
+                    is Success -> onSuccess()
 
                     else -> return@collect
                 }
