@@ -120,7 +120,7 @@ class SwipeButton : RelativeLayout {
 
     /**
      * Routes the drawable to the strip behind the slider, not to this view. While the strip is
-     * null (before init or after detach) the call is ignored.
+     * null (before init) the call is ignored.
      */
     override fun setBackground(drawable: Drawable) {
         background?.background = drawable
@@ -653,7 +653,7 @@ class SwipeButton : RelativeLayout {
         innerWidth.addUpdateListener {
             val params = background?.layoutParams
             if (params != null) params.width =
-                -(backgroundWidth.animatedValue as Int)
+                innerWidth.animatedValue as Int
             background?.layoutParams = params
         }
         val completeSet = animatorSet
@@ -777,7 +777,7 @@ class SwipeButton : RelativeLayout {
     }
 
     /**
-     * Starts after 200 ms. After onDetachedFromWindow the animator is null and this does nothing.
+     * Starts after 200 ms.
      */
     fun startBounceAnimation(duration: Long, repeatCount: Int) {
         bounceAnimator?.apply {
@@ -807,9 +807,8 @@ class SwipeButton : RelativeLayout {
     }
 
     /**
-     * Detach drops these references. Afterwards the safe-call setters are no-ops, and
-     * moveButtonBack and successButton must not be called because they dereference background with
-     * !!.
+     * Detach stops the animations but keeps the views, drawables and listeners, so a button that
+     * is attached again still works.
      */
     override fun onDetachedFromWindow() {
         centerText?.onDetachedFromWindow()
@@ -817,15 +816,7 @@ class SwipeButton : RelativeLayout {
         bounceAnimator?.cancel()
         tickAnimator?.cancel()
 
-        centerText = null
-        background = null
-        progressBackground = null
-        disabledDrawable = null
-        enabledDrawable = null
-        onStateChangeListener = null
-        onSlideClickListener = null
         tickAnimator = null
-        bounceAnimator = null
 
         super.onDetachedFromWindow()
     }

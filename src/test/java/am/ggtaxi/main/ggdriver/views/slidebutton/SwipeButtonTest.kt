@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.LinearLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -51,6 +52,14 @@ class SwipeButtonTest {
         return button
     }
 
+    private fun swipeToTheEnd(button: SwipeButton) {
+        assertTrue(touch(button, MotionEvent.ACTION_DOWN, 30f, 30f))
+        for (x in 40..390 step 50) touch(button, MotionEvent.ACTION_MOVE, x.toFloat(), 30f)
+        touch(button, MotionEvent.ACTION_MOVE, 399f, 30f)
+        touch(button, MotionEvent.ACTION_UP, 399f, 30f)
+        idle()
+    }
+
     private fun innerButton(button: SwipeButton): View =
         (0 until button.childCount).map { button.getChildAt(it) }.first { it is ImageView && it.visibility == View.VISIBLE }
 
@@ -62,14 +71,16 @@ class SwipeButtonTest {
         assertEquals(400, button.width)
         assertFalse(button.isActive)
 
-        assertTrue(touch(button, MotionEvent.ACTION_DOWN, 30f, 30f))
-        for (x in 40..390 step 50) touch(button, MotionEvent.ACTION_MOVE, x.toFloat(), 30f)
-        touch(button, MotionEvent.ACTION_MOVE, 399f, 30f)
-        touch(button, MotionEvent.ACTION_UP, 399f, 30f)
-        idle()
+        swipeToTheEnd(button)
 
         assertEquals(1, completed)
         assertTrue(button.isActive)
+
+        // Success widens the strip behind the button to the full width.
+        button.successButton()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val strip = (0 until button.childCount).map { button.getChildAt(it) }.first { it is LinearLayout }
+        assertEquals(400, strip.layoutParams.width)
     }
 
     @Test
@@ -87,5 +98,25 @@ class SwipeButtonTest {
         assertEquals(0, completed)
         assertFalse(button.isActive)
         assertEquals(0f, innerButton(button).x)
+    }
+
+    @Test
+    fun reattachedButtonStillSwipes() {
+        val button = swipeButton()
+        var completed = 0
+        button.setOnStateChangeListener { completed++ }
+        val root = button.parent as FrameLayout
+        root.removeView(button)
+        root.addView(button, FrameLayout.LayoutParams(400, 60))
+        idle()
+
+        touch(button, MotionEvent.ACTION_DOWN, 30f, 30f)
+        touch(button, MotionEvent.ACTION_MOVE, 150f, 30f)
+        touch(button, MotionEvent.ACTION_UP, 150f, 30f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(0f, innerButton(button).x)
+
+        swipeToTheEnd(button)
+        assertEquals(1, completed)
     }
 }
