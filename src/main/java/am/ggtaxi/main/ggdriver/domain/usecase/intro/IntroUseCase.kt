@@ -64,7 +64,7 @@ class IntroUseCase(
         authUserId = preference.userId
         authToken = preference.userToken
         refreshToken = preference.userRefreshToken
-        userType = preference.userRefreshToken
+        userType = preference.userType
         val userFName = preference.userFirstName
         val userLName = preference.userLastName
         val userPhoneNumber = preference.userPhoneNumber
