@@ -42,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 
 import standin.Backend
@@ -206,6 +207,9 @@ abstract class AppTest {
             intent = shadowOf(app).nextStartedActivity
             intent != null && intent!!.component?.className == type.name
         }
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return Robolectric.buildActivity(type, intent).setup().also { controller = it }.get()
     }
+
+    /** The controller of the activity that [follow] started last, e.g. to recreate it as a rotation would. */
+    lateinit var controller: ActivityController<out Activity>
 }

@@ -6,6 +6,7 @@ import am.ggtaxi.main.ggdriver.domain.interactor.notification.NotificationIntera
 import am.ggtaxi.main.ggdriver.fcm.GGFirebaseMessagingService
 import am.ggtaxi.main.ggdriver.ui.maindriver.DriverMainActivity
 import am.ggtaxi.main.ggdriver.ui.notification.dialog.NotifyOptionDialog
+import am.ggtaxi.main.ggdriver.ui.notification.viewmodel.NotificationViewModel
 
 import android.app.Notification
 import android.app.NotificationManager
@@ -14,12 +15,14 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.firebase.messaging.RemoteMessage
 
 import io.intercom.android.sdk.push.IntercomPushClient
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
@@ -111,5 +114,27 @@ class NotificationFragmentTest : AppTest() {
 
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor { badge() == View.GONE }
+    }
+
+    @Test
+    fun turnedInboxKeepsOneListAndClosesTheOptionSheet() {
+        signIn()
+        runBlocking { notifications.insertNotification(1, "Bonus", "first", 1_000, false) }
+        activity = startApp(DriverMainActivity::class.java)
+        waitFor { badge() == View.VISIBLE }
+        tile(R.string.notification)!!.performClick()
+        var inbox = screen(NotificationFragment::class.java)
+        waitFor { titles(inbox) == listOf("Bonus") }
+        rows(inbox)[0].findViewById<View>(R.id.notifyMore).performClick()
+        waitFor { inbox.childFragmentManager.fragments.any { it is NotifyOptionDialog } }
+
+        // The screen turns: the inbox comes back with the same view model, and the sheet,
+        // which cannot get its actions back, closes.
+        controller.recreate()
+        activity = controller.get() as DriverMainActivity
+        inbox = screen(NotificationFragment::class.java)
+        waitFor { titles(inbox) == listOf("Bonus") && inbox.childFragmentManager.fragments.none { it is NotifyOptionDialog } }
+        val model = ReflectionHelpers.getField<Lazy<NotificationViewModel>>(inbox, "viewModel\$delegate").value
+        assertEquals(1, model.viewModelScope.coroutineContext[Job]!!.children.count())
     }
 }

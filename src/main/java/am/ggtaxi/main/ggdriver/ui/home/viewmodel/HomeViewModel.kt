@@ -10,6 +10,7 @@ import am.ggtaxi.main.ggdriver.repositoryRx.ConnectionState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -58,8 +59,12 @@ class HomeViewModel(
         }
     }
 
+    private var unreadJob: Job? = null
+
     fun getUnreadNotification(onResult: (Boolean) -> Unit) {
-        viewModelScope.launch(Dispatchers.IO) {
+        // Each home load replaces the badge collector of the previous one.
+        unreadJob?.cancel()
+        unreadJob = viewModelScope.launch(Dispatchers.IO) {
             // The launched coroutine's own scope is handed to the collector along with the
             // callback.
             notificationInteractor.hasUnreadMessage().collect(UnreadNotificationCollector(this, onResult))

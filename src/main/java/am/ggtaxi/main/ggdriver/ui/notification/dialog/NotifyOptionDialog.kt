@@ -22,8 +22,11 @@ class NotifyOptionDialog(
     private var isRead: Boolean = true
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Only the read flag travels in arguments. The callbacks live in constructor fields.
+        // Only the read flag travels in arguments. The callbacks live in constructor fields, which
+        // a sheet recreated from saved state lacks, so that sheet closes instead of showing
+        // buttons that do nothing.
         isRead = arguments?.getBoolean(MESSAGE_IS_READ) ?: true
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

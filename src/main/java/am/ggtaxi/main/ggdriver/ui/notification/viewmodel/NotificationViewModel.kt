@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class NotificationViewModel(
@@ -25,10 +26,14 @@ class NotificationViewModel(
         }
     }
 
+    private var notificationsJob: Job? = null
+
     fun getAllNotifications(onResult:(list: List<NotificationEntity>) -> Unit ){
-        viewModelScope.launch (Dispatchers.IO) {
-            // The collect runs once for each emitted list and keeps going until viewModelScope is
-            // cancelled, so onResult can fire many times.
+        // A new view's collector replaces the one started for the previous view.
+        notificationsJob?.cancel()
+        notificationsJob = viewModelScope.launch (Dispatchers.IO) {
+            // The collect runs once for each emitted list and keeps going until it is replaced or
+            // viewModelScope is cancelled, so onResult can fire many times.
             notificationInteractor.getAllNotification().collect {
                 launch (Dispatchers.Main){
                     // Newest createdDate first. The sort is stable, so entries with equal dates
