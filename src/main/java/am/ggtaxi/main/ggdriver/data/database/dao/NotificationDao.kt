@@ -26,10 +26,10 @@ interface NotificationDao {
 
     /**
      * The return type is a single entity, so each emission carries only the newest row whose
-     * isRead matches. The parameter defaults to false.
+     * isRead matches, or null when none does. The parameter defaults to false.
      */
     @Query("SELECT * FROM notifications WHERE isRead= :isRead ORDER BY createdDate DESC")
-    fun hasUnreadNotification(isRead: Boolean = false): Flow<NotificationEntity>
+    fun hasUnreadNotification(isRead: Boolean = false): Flow<NotificationEntity?>
 
     /**
      * This is neither suspend nor Flow, so it blocks the calling thread. Room rejects it on the

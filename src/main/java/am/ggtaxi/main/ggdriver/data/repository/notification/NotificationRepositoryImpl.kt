@@ -29,7 +29,7 @@ class NotificationRepositoryImpl(
         notificationDao.deleteNotifyById(id)
 
 
-    override fun hasUnreadNotification(): Flow<NotificationEntity> =
+    override fun hasUnreadNotification(): Flow<NotificationEntity?> =
         notificationDao.hasUnreadNotification()
 
     override suspend fun deleteAll(): Int =
