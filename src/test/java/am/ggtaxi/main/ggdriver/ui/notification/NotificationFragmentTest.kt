@@ -55,6 +55,14 @@ class NotificationFragmentTest : AppTest() {
     private fun titles(inbox: NotificationFragment) =
         rows(inbox).map { it.findViewById<TextView>(R.id.notifyTitle).text.toString().removeSuffix(" \u2022") }
 
+    /** Starts the app with unread notifications and opens the inbox from its home tile. */
+    private fun openInbox(): NotificationFragment {
+        activity = startApp(DriverMainActivity::class.java)
+        waitFor { badge() == View.VISIBLE }
+        tile(R.string.notification)!!.performClick()
+        return screen(NotificationFragment::class.java)
+    }
+
     @Test
     fun pushIsStoredPostedAndItsTapOpensTheInbox() {
         signIn()
@@ -89,10 +97,7 @@ class NotificationFragmentTest : AppTest() {
             notifications.insertNotification(2, "Newer", "second", 2_000, false)
             notifications.insertNotification(3, "Newest", "third", 3_000, false)
         }
-        activity = startApp(DriverMainActivity::class.java)
-        waitFor { badge() == View.VISIBLE }
-        tile(R.string.notification)!!.performClick()
-        val inbox = screen(NotificationFragment::class.java)
+        val inbox = openInbox()
         waitFor { titles(inbox) == listOf("Newest", "Newer", "Old") }
 
         rows(inbox)[0].performClick()
@@ -120,10 +125,7 @@ class NotificationFragmentTest : AppTest() {
     fun turnedInboxKeepsOneListAndClosesTheOptionSheet() {
         signIn()
         runBlocking { notifications.insertNotification(1, "Bonus", "first", 1_000, false) }
-        activity = startApp(DriverMainActivity::class.java)
-        waitFor { badge() == View.VISIBLE }
-        tile(R.string.notification)!!.performClick()
-        var inbox = screen(NotificationFragment::class.java)
+        var inbox = openInbox()
         waitFor { titles(inbox) == listOf("Bonus") }
         rows(inbox)[0].findViewById<View>(R.id.notifyMore).performClick()
         waitFor { inbox.childFragmentManager.fragments.any { it is NotifyOptionDialog } }

@@ -60,8 +60,10 @@ class SwipeButtonTest {
         idle()
     }
 
+    private fun children(button: SwipeButton) = (0 until button.childCount).map { button.getChildAt(it) }
+
     private fun innerButton(button: SwipeButton): View =
-        (0 until button.childCount).map { button.getChildAt(it) }.first { it is ImageView && it.visibility == View.VISIBLE }
+        children(button).first { it is ImageView && it.visibility == View.VISIBLE }
 
     @Test
     fun swipePastTheEndCompletes() {
@@ -79,7 +81,7 @@ class SwipeButtonTest {
         // Success widens the strip behind the button to the full width.
         button.successButton()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val strip = (0 until button.childCount).map { button.getChildAt(it) }.first { it is LinearLayout }
+        val strip = children(button).first { it is LinearLayout }
         assertEquals(400, strip.layoutParams.width)
     }
 
